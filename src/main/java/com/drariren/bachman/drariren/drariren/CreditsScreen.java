@@ -1,0 +1,84 @@
+package com.drariren.bachman.drariren.drariren;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import com.drariren.bachman.drariren.framework.Stage;
+import com.drariren.bachman.drariren.framework.gl.Camera;
+import com.drariren.bachman.drariren.framework.gl.SpriteBatch;
+import com.drariren.bachman.drariren.framework.impl.Screen;
+import com.drariren.bachman.drariren.framework.math.Collision;
+import com.drariren.bachman.drariren.framework.math.Rectangle;
+import com.drariren.bachman.drariren.framework.math.Vec2;
+import com.drariren.bachman.drariren.framework.input.TouchEvent;
+
+/**
+ * Full-screen credits; a tap anywhere returns to the main menu.
+ */
+public class CreditsScreen extends Screen {
+    Camera camera;
+    Rectangle bounds;
+    Vec2 touchPoint;
+    SpriteBatch batch;
+
+    public CreditsScreen(Stage stage) {
+        super(stage);
+        camera = new Camera(glView, 1080, 1920);
+        // Bounds cover the entire camera area, so any type 1 event switches screens.
+        bounds = new Rectangle(0, 0, 1080, 1920);
+        touchPoint = new Vec2();
+        batch = new SpriteBatch(glView, 1);
+    }
+
+
+    @Override
+    public void dispose() {
+        // The credits texture is held by GameAssets and not created here (load() is empty), so it
+        // is released rather than disposed.
+        GameAssets.creditsTexture.release();
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        List<TouchEvent> events = stage.getInput().getEvents();
+        stage.getInput().update();
+        int len = events.size();
+        for (int i = 0; i < len; i++) {
+            TouchEvent event = events.get(i);
+            touchPoint.set(event.x, event.y);
+            camera.unproject(touchPoint);
+            if (event.type == 1 &&
+                    Collision.contains(bounds, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.explosionSound);
+                stage.setScreen(new MainMenuScreen(this.stage));
+                // Stop after the switch so later events do not build more menu screens.
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void load() {
+
+    }
+
+    @Override
+    public void render(float deltaTime) {
+        GL10 gl = glView.getGL();
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        camera.update();
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        batch.begin(GameAssets.creditsTexture);
+        batch.draw(540, 960, 1080, 1920, GameAssets.creditsRegion);
+        batch.end();
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        gl.glDisable(GL10.GL_BLEND);
+    }
+
+    @Override
+    public void unload() {
+
+    }
+}

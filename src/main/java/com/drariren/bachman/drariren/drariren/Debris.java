@@ -1,0 +1,38 @@
+package com.drariren.bachman.drariren.drariren;
+
+import com.drariren.bachman.drariren.framework.Actor;
+
+public class Debris extends Actor {
+
+	static float SIZE = 0.3f;
+	static float MASS = 0.3f;
+	static int STATE_IDLE = 0;
+	static int STATE_ACTIVE = 1;
+
+	int kind;
+	int state;
+
+	public Debris(float x, float y, int kind) {
+
+		super(x, y, SIZE, MASS);
+		this.kind = kind;
+		this.state = STATE_ACTIVE;
+	}
+
+	/**
+	 * Idle debris stays frozen. Active debris gains velocity from the shared
+	 * InvaderGame.jumpVelocity first, then moves using the new velocity.
+	 */
+	public void update(float deltaTime) {
+		if (state == STATE_IDLE)
+			return;
+
+		velocity.add(InvaderGame.jumpVelocity.x * deltaTime,
+				InvaderGame.jumpVelocity.y * deltaTime);
+		position.add(velocity.x * deltaTime, velocity.y * deltaTime);
+		bounds.lowerLeft.set(position).sub(bounds.width / 2,
+				bounds.height / 2);
+
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.drariren.bachman.drariren.drariren;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+import com.drariren.bachman.drariren.framework.Renderer;
+import com.drariren.bachman.drariren.framework.impl.Game;
+
+public class SuperDrariRen extends Game {
+    MyFirebaseMessagingService messagingService;
+    MyFirebaseInstanceIDService instanceIdService;
+    /**
+     * Cleared after the first surface creation so settings and assets are loaded only once.
+     */
+    boolean firstLaunch = true;
+
+    @Override
+    public Renderer createScreen() {
+        messagingService = new MyFirebaseMessagingService();
+        instanceIdService = new MyFirebaseInstanceIDService();
+        return new IntroScreen(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        super.onSurfaceCreated(gl, config);
+        // GLSurfaceView calls this again whenever the surface or GL context is recreated; only the
+        // first call takes the load branch.
+        if (firstLaunch) {
+            Settings.load(this.getContext());
+            GameAssets.load(this);
+            firstLaunch = false;
+        } else {
+            GameAssets.dispose();
+        }
+    }
+
+}
