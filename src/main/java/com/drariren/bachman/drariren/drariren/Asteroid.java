@@ -32,7 +32,7 @@ public class Asteroid extends Actor {
 	}
 
 	public void update(float deltaTime) {
-		bounds.lowerLeft.set(position).sub(bounds.width / 2,
+		bounds.position.set(position).subtract(bounds.width / 2,
 				bounds.height / 2);
 		elapsed += deltaTime;
 	}

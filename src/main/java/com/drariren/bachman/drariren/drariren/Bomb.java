@@ -27,9 +27,9 @@ public class Bomb extends Actor{
      * afterwards, and age counts seconds alive.
      */
     public void update(float deltaTime) {
-        motion.add(gravity.x * deltaTime, gravity.y * deltaTime);
-        position.add(motion.x * deltaTime, motion.y * deltaTime);
-        bounds.lowerLeft.set(position).sub(bounds.width / 2, bounds.height / 2);
+        steer.add(gravity.x * deltaTime, gravity.y * deltaTime);
+        position.add(steer.x * deltaTime, steer.y * deltaTime);
+        bounds.position.set(position).subtract(bounds.width / 2, bounds.height / 2);
 
         age += deltaTime;
 

@@ -1,6 +1,6 @@
 package com.drariren.bachman.drariren.drariren;
 
-import com.drariren.bachman.drariren.a.Actor;
+import com.drariren.bachman.drariren.framework.Actor;
 import com.drariren.bachman.drariren.framework.math.Vec2;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class BossEnemy extends Actor {
     public float maxY = floorY;
     public float baseWidth, baseHeight;
     public int bottomY = 12;
-    int attackPattern = 0;
+    public int stageId = 0;
     int difficulty = 1;
     float rand = 1.0f;
     public float releaseTime;
@@ -144,8 +144,8 @@ public class BossEnemy extends Actor {
             steer.set(0.0f,0.0f);
             if (pattern == 4 || pattern == 8){
                 // This nudge lasts only until the next tick recentres the bounds on position.
-                bounds.origin.x = bounds.origin.x + 0.8f;
-                bounds.origin.y = bounds.origin.y -0.5f;
+                bounds.position.x = bounds.position.x + 0.8f;
+                bounds.position.y = bounds.position.y -0.5f;
             }
         }
         if (position.x > rightBound){
@@ -153,8 +153,8 @@ public class BossEnemy extends Actor {
             facingLeft = 1;
             steer.set(0.0f,0.0f);
             if (pattern == 4 || pattern == 8){
-                bounds.origin.x = bounds.origin.x - 0.8f;
-                bounds.origin.y = bounds.origin.y - 0.5f;
+                bounds.position.x = bounds.position.x - 0.8f;
+                bounds.position.y = bounds.position.y - 0.5f;
             }
         }
         // The floorY parameter hides the static field. patternFour passes ceilingY, so there the
@@ -200,7 +200,7 @@ public class BossEnemy extends Actor {
         if (attackStep == 5){
             position.x = 5;
             velocity = new Vec2(0.0f, -1.0f);
-            if (attackPattern == 4 || attackPattern == 8 || attackPattern == 5|| attackPattern == 6){
+            if (stageId == 4 || stageId == 8 || stageId == 5|| stageId == 6){
                 if (position.y <= ceilingY){
                     attackStep = 0;
                     velocity.set(5.0f, 0.0f);
@@ -221,10 +221,10 @@ public class BossEnemy extends Actor {
             position.add(velocity.x*delta,velocity.y*delta);
             // The bounds are centred on position again on every moving tick. This undoes any
             // origin nudges a pattern made on the previous call.
-            bounds.origin.set(position).sub(bounds.width/2,bounds.height/2);
+            bounds.position.set(position).subtract(bounds.width/2,bounds.height/2);
             // During the step-5 descent the boss moves but no pattern runs.
             if (attackStep != 4 && attackStep != 5) {
-                runPattern(attackPattern, elapsedTime, n);
+                runPattern(stageId, elapsedTime, n);
             }
         }
     }
@@ -270,7 +270,7 @@ public class BossEnemy extends Actor {
                 // velocity is first loaded with the target point, and drift is then taken from it
                 // minus the boss position.
                 shot.velocity.set(aster.position.x, aster.position.y);
-                shot.drift = shot.velocity.sub(position);
+                shot.drift = shot.velocity.subtract(position);
                 shots.add(shot);
             }
         }
@@ -293,7 +293,7 @@ public class BossEnemy extends Actor {
             shot1.type = 2;
             shot1.state =1;
             shot1.velocity.set(aster.position.x, aster.position.y);
-            shot1.drift = shot1.velocity.sub(position);
+            shot1.drift = shot1.velocity.subtract(position);
             shots.add(shot1);
             for (int iss=0; iss <= num; iss++) {
                 // shot1 is added for every asteroid, hit or not. Only the side pairs are limited
@@ -303,13 +303,13 @@ public class BossEnemy extends Actor {
                     shot2.type = 2;
                     shot2.state =1;
                     shot2.velocity.set(aster.position.x + iss * 3.0f, aster.position.y);
-                    shot2.drift = shot2.velocity.sub(position);
+                    shot2.drift = shot2.velocity.subtract(position);
                     shots.add(shot2);
                     final Enemy shot3 = new Enemy(position.x, position.y);
                     shot3.type = 2;
                     shot3.state =1;
                     shot3.velocity.set(aster.position.x - iss * 3.0f, aster.position.y);
-                    shot3.drift = shot3.velocity.sub(position);
+                    shot3.drift = shot3.velocity.subtract(position);
                     shots.add(shot3);
                 }
             }
@@ -444,7 +444,7 @@ public class BossEnemy extends Actor {
                 shot.type = 3;
                 shot.state =1;
                 shot.velocity.set(aster.position.x , aster.position.y);
-                shot.drift = shot.velocity.sub(position);
+                shot.drift = shot.velocity.subtract(position);
                 shots.add(shot);
             }
         }
@@ -752,7 +752,7 @@ public class BossEnemy extends Actor {
             }
             if (nextDiveTime < elapsedTime) {
                 targetVector = n.get(targetIndex).position.copy();
-                velocity = targetVector.sub(position);
+                velocity = targetVector.subtract(position);
                 nextDiveTime = 1.25f + elapsedTime;
             }
             // This overwrites the aimed y, so the dive always drops at diveSpeed and only the x
@@ -878,11 +878,11 @@ public class BossEnemy extends Actor {
             velocity.y = -5.0f;
             velocity.x = 0.0f;
             if (velocity.x > 0){
-                bounds.origin.x = bounds.origin.x + 0.8f;
-                bounds.origin.y = bounds.origin.y + 0.5f;
+                bounds.position.x = bounds.position.x + 0.8f;
+                bounds.position.y = bounds.position.y + 0.5f;
             }else{
-                bounds.origin.x = bounds.origin.x + 0.8f;
-                bounds.origin.y = bounds.origin.y - 0.5f;
+                bounds.position.x = bounds.position.x + 0.8f;
+                bounds.position.y = bounds.position.y - 0.5f;
             }
 
             // The boss falls at 5 units/s until y drops below 1. State 2 then climbs at 5 units/s
@@ -913,8 +913,8 @@ public class BossEnemy extends Actor {
                 // The boss goes back to orbiting and leaves moving right at 5.
                 velocity = new Vec2(5,0);
                 if (pattern == 4 || pattern == 8) {
-                    bounds.origin.x = bounds.origin.x + 0.8f;
-                    bounds.origin.y = bounds.origin.y - 0.5f;
+                    bounds.position.x = bounds.position.x + 0.8f;
+                    bounds.position.y = bounds.position.y - 0.5f;
 
                 }
                 releaseTime = 0;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import com.drariren.bachman.drariren.framework.Stage;
+import com.drariren.bachman.drariren.framework.Game;
 import com.drariren.bachman.drariren.framework.gl.Camera;
 import com.drariren.bachman.drariren.framework.gl.SpriteBatch;
 import com.drariren.bachman.drariren.framework.impl.Screen;
@@ -22,13 +22,13 @@ public class CreditsScreen extends Screen {
     Vec2 touchPoint;
     SpriteBatch batch;
 
-    public CreditsScreen(Stage stage) {
-        super(stage);
-        camera = new Camera(glView, 1080, 1920);
+    public CreditsScreen(Game game) {
+        super(game);
+        camera = new Camera(glGraphics, 1080, 1920);
         // Bounds cover the entire camera area, so any type 1 event switches screens.
         bounds = new Rectangle(0, 0, 1080, 1920);
         touchPoint = new Vec2();
-        batch = new SpriteBatch(glView, 1);
+        batch = new SpriteBatch(glGraphics, 1);
     }
 
 
@@ -41,17 +41,17 @@ public class CreditsScreen extends Screen {
 
     @Override
     public void update(float deltaTime) {
-        List<TouchEvent> events = stage.getInput().getEvents();
-        stage.getInput().update();
+        List<TouchEvent> events = game.getInput().getTouchEvents();
+        game.getInput().pollEvents();
         int len = events.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = events.get(i);
             touchPoint.set(event.x, event.y);
-            camera.unproject(touchPoint);
+            camera.touchToWorld(touchPoint);
             if (event.type == 1 &&
                     Collision.contains(bounds, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
-                stage.setScreen(new MainMenuScreen(this.stage));
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                game.setScreen(new MainMenuScreen(this.game));
                 // Stop after the switch so later events do not build more menu screens.
                 break;
             }
@@ -59,26 +59,26 @@ public class CreditsScreen extends Screen {
     }
 
     @Override
-    public void load() {
+    public void resume() {
 
     }
 
     @Override
     public void render(float deltaTime) {
-        GL10 gl = glView.getGL();
+        GL10 gl = glGraphics.getGL();
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-        camera.update();
+        camera.apply();
         gl.glEnable(GL10.GL_TEXTURE_2D);
-        batch.begin(GameAssets.creditsTexture);
-        batch.draw(540, 960, 1080, 1920, GameAssets.creditsRegion);
-        batch.end();
+        batch.beginBatch(GameAssets.creditsTexture);
+        batch.drawSprite(540, 960, 1080, 1920, GameAssets.creditsRegion);
+        batch.endBatch();
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl.glDisable(GL10.GL_BLEND);
     }
 
     @Override
-    public void unload() {
+    public void pause() {
 
     }
 }

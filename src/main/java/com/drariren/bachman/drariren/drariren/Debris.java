@@ -27,10 +27,10 @@ public class Debris extends Actor {
 		if (state == STATE_IDLE)
 			return;
 
-		velocity.add(InvaderGame.jumpVelocity.x * deltaTime,
+		steer.add(InvaderGame.jumpVelocity.x * deltaTime,
 				InvaderGame.jumpVelocity.y * deltaTime);
-		position.add(velocity.x * deltaTime, velocity.y * deltaTime);
-		bounds.lowerLeft.set(position).sub(bounds.width / 2,
+		position.add(steer.x * deltaTime, steer.y * deltaTime);
+		bounds.position.set(position).subtract(bounds.width / 2,
 				bounds.height / 2);
 
 	}

@@ -43,30 +43,30 @@ public class Enemy extends Actor{
 
         if (state == 1 && type == 1)
         {
-            motion.add(gravity.x * deltaTime, gravity.y * deltaTime);
-            position.add(motion.x * deltaTime, motion.y * deltaTime);
+            steer.add(gravity.x * deltaTime, gravity.y * deltaTime);
+            position.add(steer.x * deltaTime, steer.y * deltaTime);
         }
         else if (state == 1 && type == 2)
         {
             // Drift is applied as acceleration, scaled by 1/8 for type 2 and by 1/12 for types 3
             // and 5. Type 6 instead accelerates by fastFallVelocity, -200 per second squared.
-            motion.add((drift.x * deltaTime) / 8, (drift.y * deltaTime) / 8);
-            position.add(motion.x * deltaTime, motion.y * deltaTime);
+            steer.add((drift.x * deltaTime) / 8, (drift.y * deltaTime) / 8);
+            position.add(steer.x * deltaTime, steer.y * deltaTime);
         }
         else if( state == 1 && type == 6)
         {
-            motion.add((fastFallVelocity.x * deltaTime), (fastFallVelocity.y * deltaTime));
-            position.add(motion.x * deltaTime, motion.y * deltaTime);
+            steer.add((fastFallVelocity.x * deltaTime), (fastFallVelocity.y * deltaTime));
+            position.add(steer.x * deltaTime, steer.y * deltaTime);
         }
         else if (state == 1 && (type == 3 || type == 5)){
-            motion.add((drift.x * deltaTime) / 12, (drift.y * deltaTime) / 12);
-            position.add(motion.x * deltaTime, motion.y * deltaTime);
+            steer.add((drift.x * deltaTime) / 12, (drift.y * deltaTime) / 12);
+            position.add(steer.x * deltaTime, steer.y * deltaTime);
         }
         else if(type == 4)
         {
             // steer sideways towards the target while sinking at a fixed rate
             velocity.set(vec2.x, vec2.y);
-            velocity.sub(position);
+            velocity.subtract(position);
             velocity.normalize();
             // Only the x part of the unit direction is used, so sideways speed is at most 1 per
             // second.
@@ -76,6 +76,6 @@ public class Enemy extends Actor{
 
         // Recentres the bounds on position after every kind of movement, and also when there was
         // none.
-        bounds.lowerLeft.set(position).sub(bounds.width / 2, bounds.height / 2);
+        bounds.position.set(position).subtract(bounds.width / 2, bounds.height / 2);
     }
 }

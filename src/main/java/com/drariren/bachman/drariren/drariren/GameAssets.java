@@ -2,10 +2,10 @@ package com.drariren.bachman.drariren.drariren;
 
 import com.drariren.bachman.drariren.framework.Music;
 import com.drariren.bachman.drariren.framework.Sound;
-import com.drariren.bachman.drariren.framework.graphics.Animation;
+import com.drariren.bachman.drariren.framework.gl.Animation;
 import com.drariren.bachman.drariren.framework.graphics.AnimatedRegion;
-import com.drariren.bachman.drariren.framework.graphics.Texture;
-import com.drariren.bachman.drariren.framework.graphics.TextureRegion;
+import com.drariren.bachman.drariren.framework.gl.Texture;
+import com.drariren.bachman.drariren.framework.gl.TextureRegion;
 import com.drariren.bachman.drariren.framework.impl.Game;
 
 /**

@@ -10,7 +10,7 @@ import com.drariren.bachman.drariren.framework.gl.Camera;
 import com.drariren.bachman.drariren.framework.gl.FrameCounter;
 import com.drariren.bachman.drariren.framework.gl.SpriteBatch;
 import com.drariren.bachman.drariren.framework.gl.TextureRegion;
-import com.drariren.bachman.drariren.framework.impl.GLScreen;
+import com.drariren.bachman.drariren.framework.impl.Screen;
 import com.drariren.bachman.drariren.framework.input.TouchEvent;
 import com.drariren.bachman.drariren.framework.math.Circle;
 import com.drariren.bachman.drariren.framework.math.Collision;
@@ -25,7 +25,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Drives the ship sprite from the current stage's spawn point toward the next one, then hands off
  * to StageScreen with the same stage, level, lives, difficulty and mode.
  */
-public class GameScreen extends GLScreen {
+public class GameScreen extends Screen {
 
 	public static int SPRITE_SIZE = 176;
 	public static int WIDE_WIDTH = 240;
@@ -228,12 +228,12 @@ public class GameScreen extends GLScreen {
 			worldView.touchToWorld(touchPoint);
 
 			// stop at the first touch that lands on a stage marker
-			if (Collision.pointInRectangle(hitboxA, touchPoint)
-					|| Collision.pointInRectangle(hitboxB, touchPoint)
-					|| Collision.pointInRectangle(hitboxC, touchPoint)
-					|| Collision.pointInRectangle(hitboxD, touchPoint)
-					|| Collision.pointInRectangle(hitboxE, touchPoint)
-					|| Collision.pointInRectangle(hitboxF, touchPoint)) {
+			if (Collision.contains(hitboxA, touchPoint)
+					|| Collision.contains(hitboxB, touchPoint)
+					|| Collision.contains(hitboxC, touchPoint)
+					|| Collision.contains(hitboxD, touchPoint)
+					|| Collision.contains(hitboxE, touchPoint)
+					|| Collision.contains(hitboxF, touchPoint)) {
 				break;
 			}
 
@@ -274,7 +274,7 @@ public class GameScreen extends GLScreen {
 	}
 
 	/**
-	 * Called from present() in phase 1, so the ship moves a fixed 1.5 world units per rendered
+	 * Called from render() in phase 1, so the ship moves a fixed 1.5 world units per rendered
 	 * frame, not per second. The sprite is drawn before the move, so it shows last frame's
 	 * position.
 	 */
@@ -331,7 +331,7 @@ public class GameScreen extends GLScreen {
 		playerCircle = new Circle(playerPosition.x,
 				playerPosition.y, 1);
 		velocity = currentTarget.copy();
-		velocity = velocity.sub(playerPosition);
+		velocity = velocity.subtract(playerPosition);
 		// Normalising then scaling gives a fixed 1.5-unit step. From (259,474) to (620,550) the
 		// delta is (361,76) with length about 368.9, so the step is about (1.468,0.309).
 		velocity.normalize();
@@ -339,7 +339,7 @@ public class GameScreen extends GLScreen {
 		velocity.y = velocity.y * 1.5f;
 		playerPosition.add(velocity);
 
-		if (Collision.pointInCircle(playerCircle, currentTarget.x,
+		if (Collision.contains(playerCircle, currentTarget.x,
 				currentTarget.y)) {
 
 			if (Settings.soundOn)
@@ -393,7 +393,7 @@ public class GameScreen extends GLScreen {
 	}
 
 	@Override
-	public void present(float deltaTime) {
+	public void render(float deltaTime) {
 		GL10 gl = glGraphics.getGL();
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 

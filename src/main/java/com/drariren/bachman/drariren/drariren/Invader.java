@@ -21,7 +21,7 @@ public class Invader extends Actor {
     public float extraTime = 0;
     public int phase = 0;
     public Vec2 velocity;
-    public final List<Shot> bullets;
+    public final List<Enemy> bullets;
     public Random random;
     public int shotCount;
     public int direction;
@@ -34,7 +34,7 @@ public class Invader extends Actor {
     float moveSpeed;
     float age = 0;
     float waitTime, fireRate, targetY;
-    Circle bounds;
+    Circle homeArea;
     float offset;
     float timer, threshold;
     float duration;
@@ -62,7 +62,7 @@ public class Invader extends Actor {
         this.duration = duration;
 
         //define area near home position
-        bounds = new Circle(homeX, homeY, 0.01f);
+        homeArea = new Circle(homeX, homeY, 0.01f);
 
         //scale invader properties by speed class and level
         if (speed == 1) {
@@ -165,7 +165,7 @@ public class Invader extends Actor {
                     velocity.directionTo(position);
                     position.add(velocity.x * deltaTime, velocity.y * deltaTime);
                     //once its in the target zone, stop movement
-                    if (Collision.contains(bounds, position.x, position.y)) {
+                    if (Collision.contains(homeArea, position.x, position.y)) {
                         velocity.set(0, 0);
                         phase = 1;
                         targetY = position.y;
@@ -204,13 +204,13 @@ public class Invader extends Actor {
 
                 //fire at random
                 if (fireRate > random.nextInt(1000)) {
-                    Shot shot = new Shot(position.x, position.y);
+                    Enemy shot = new Enemy(position.x, position.y);
                     shot.type = 1;
                     shot.state = 1;
                     bullets.add(shot);
                 }
                 if (fireRate > random.nextInt(5000)) {
-                    Shot shot = new Shot(position.x, position.y);
+                    Enemy shot = new Enemy(position.x, position.y);
                     shot.type = 4;
                     shot.state = 1;
                     bullets.add(shot);
@@ -232,7 +232,7 @@ public class Invader extends Actor {
                 velocity.directionTo(position);
                 position.add(velocity.x * deltaTime, velocity.y * deltaTime);
                 //once its in the target zone, stop movement
-                if (Collision.contains(bounds, position.x, position.y)) {
+                if (Collision.contains(homeArea, position.x, position.y)) {
                     velocity.set(0, 0);
                     phase = 1;
                     targetY = position.y;
@@ -254,13 +254,13 @@ public class Invader extends Actor {
                 //fire at random
                 if (fireMode != 2) {
                     if (fireRate > random.nextInt(1000)) {
-                        Shot shot = new Shot(position.x, position.y);
+                        Enemy shot = new Enemy(position.x, position.y);
                         shot.type = 1;
                         shot.state = 1;
                         bullets.add(shot);
                     }
                     if (fireRate > random.nextInt(5000)) {
-                        Shot shot = new Shot(position.x, position.y);
+                        Enemy shot = new Enemy(position.x, position.y);
                         shot.type = 4;
                         shot.state = 1;
                         bullets.add(shot);
@@ -286,7 +286,7 @@ public class Invader extends Actor {
                 velocity.directionTo(position);
                 position.add(velocity.x * deltaTime, velocity.y * deltaTime);
                 //once its in the target zone, stop movement
-                if (Collision.contains(bounds, position.x, position.y)) {
+                if (Collision.contains(homeArea, position.x, position.y)) {
                     velocity.set(0, 0);
                     phase = 1;
                     targetY = position.y;
@@ -321,13 +321,13 @@ public class Invader extends Actor {
             //fire at random
             if (fireMode != 2) {
                 if (fireRate > random.nextInt(1000)) {
-                    Shot shot = new Shot(position.x, position.y);
+                    Enemy shot = new Enemy(position.x, position.y);
                     shot.type = 1;
                     shot.state = 1;
                     bullets.add(shot);
                 }
                 if (fireRate > random.nextInt(5000)) {
-                    Shot shot = new Shot(position.x, position.y);
+                    Enemy shot = new Enemy(position.x, position.y);
                     shot.type = 4;
                     shot.state = 1;
                     bullets.add(shot);
@@ -338,7 +338,7 @@ public class Invader extends Actor {
         }
 
         //center the box on the current position
-        box.lowerLeft.set(position).sub(box.width/2, box.height/2);
+        bounds.position.set(position).subtract(bounds.width/2, bounds.height/2);
         age = age + deltaTime;
 
 

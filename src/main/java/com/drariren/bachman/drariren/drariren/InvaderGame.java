@@ -868,7 +868,7 @@ public class InvaderGame {
                         if (this.arena.attackStep != 2) {
                             // On level 6, while the boss state is 1 or 3, bullets are pushed right
                             // by 0.1 per frame and do no damage.
-                            if (this.arena.levelNumber == 6 && (this.arena.state == 1 || this.arena.state == 3)) {
+                            if (this.arena.stageId == 6 && (this.arena.state == 1 || this.arena.state == 3)) {
                                 sbullet.position.x = sbullet.position.x + 0.1f;
                             } else {
                                 // The boss timer is reset only once it has reached
@@ -890,23 +890,23 @@ public class InvaderGame {
                                     // 0.011 at level 3 and above. Example: at level 1, a
                                     // randomRoll of 0.07 takes 10 hits.
                                     if (sbullet.kind == 0 && ship.level == 1) {
-                                        this.arena.randomRoll = this.arena.randomRoll - 0.007f;
+                                        this.arena.rand = this.arena.rand - 0.007f;
                                     }
                                     if (sbullet.kind == 0 && ship.level == 2) {
-                                        this.arena.randomRoll = this.arena.randomRoll - 0.009f;
+                                        this.arena.rand = this.arena.rand - 0.009f;
                                     }
                                     if (sbullet.kind == 0 && ship.level >= 3) {
-                                        this.arena.randomRoll = this.arena.randomRoll - 0.011f;
+                                        this.arena.rand = this.arena.rand - 0.011f;
                                     }
                                 }
                             }
                             // This check runs even after a deflected bullet on level 6. Reaching 0
                             // sets attackStep 2 once, clamps randomRoll to 0 and stops any music
                             // that is playing. updatePhase then starts the stage exit.
-                            if (this.arena.randomRoll <= 0) {
+                            if (this.arena.rand <= 0) {
                                 if (this.arena.attackStep != 2) {
                                     this.arena.attackStep = 2;
-                                    this.arena.randomRoll = 0;
+                                    this.arena.rand = 0;
                                     if (Settings.soundOn) {
                                         if (GameAssets.readyMusic.isPlaying()) {
                                             GameAssets.readyMusic.stop();
@@ -964,7 +964,7 @@ public class InvaderGame {
      * while randomRoll stays at 0.
      */
     public void updatePhase(float time) {
-        if (arena.randomRoll <= 0 && phase != 3) {
+        if (arena.rand <= 0 && phase != 3) {
             arena.timer = 0;
             arena.shots.clear();
             // The ships hold still for 2 seconds. Example: a boss defeated at 30.4 gives phaseEnd
@@ -985,7 +985,7 @@ public class InvaderGame {
                     }
                     // A boss levelNumber below 11 leads to phase 1, and 11 or above to phase 4.
                     // Both paths store the current level in Settings.
-                    if (arena.levelNumber < 11) {
+                    if (arena.stageId < 11) {
                         phase = 1;
                         Settings.setLevel(level);
                     } else {

@@ -66,8 +66,8 @@ public class LevelSelectScreen extends Screen {
             // Only type 1 events are acted on. The return stops handling the rest of the batch
             // once the screen has been replaced.
             if (event.type == 1) {
-                if (Collision.pointInRectangle(bounds, touchPoint)) {
-                    GameAssets.applyVolume(GameAssets.explosionSound);
+                if (Collision.contains(bounds, touchPoint)) {
+                    GameAssets.applyVolume(GameAssets.buttonClickSound);
                     game.setScreen(new MainMenuScreen(game));
                     return;
                 }
@@ -89,7 +89,7 @@ public class LevelSelectScreen extends Screen {
 
         gl.glEnable(GL10.GL_TEXTURE_2D);
 
-        batch.beginBatch(GameAssets.backgroundTexture);
+        batch.beginBatch(GameAssets.background2bTexture);
         // The background is drawn with blending off so it fully covers the cleared frame. Blending
         // is turned on only for the overlay batch.
         batch.drawSprite(540, 960, 1080, 1920, GameAssets.background2bRegion);

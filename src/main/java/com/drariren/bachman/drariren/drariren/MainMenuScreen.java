@@ -95,34 +95,34 @@ public class MainMenuScreen extends Screen {
             // The three screen-changing buttons return at once, so later events never reach this
             // replaced menu. The sound, rate and exit buttons do not return, so later events in
             // the same batch are still tested.
-            if (Collision.pointInRectangle(newGameButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
+            if (Collision.contains(newGameButton, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
                 if (Settings.soundOn) {
                     // Music stops only when entering the game. Level select and options leave it
                     // playing.
                     GameAssets.adventureMusic.stop();
                 }
-                game.setScreen(new Stage(game));
+                game.setScreen(new ModeSelectScreen(game));
                 return;
 
             }
 
-            if (Collision.pointInRectangle(levelSelectButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
+            if (Collision.contains(levelSelectButton, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
                 game.setScreen(new LevelSelectScreen(game));
                 return;
 
             }
 
-            if (Collision.pointInRectangle(optionsButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
-                game.setScreen(new OptionsScreen(game));
+            if (Collision.contains(optionsButton, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                game.setScreen(new CreditsScreen(game));
                 return;
 
             }
 
-            if (Collision.pointInRectangle(soundButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
+            if (Collision.contains(soundButton, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
                 // Flips the global sound setting and starts or stops the music to match it
                 // straight away.
                 Settings.soundOn = !Settings.soundOn;
@@ -134,8 +134,8 @@ public class MainMenuScreen extends Screen {
 
             }
 
-            if (Collision.pointInRectangle(rateButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
+            if (Collision.contains(rateButton, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
 
                 String appPackageName = activity.getPackageName();
 
@@ -147,8 +147,8 @@ public class MainMenuScreen extends Screen {
                 }
             }
 
-            if (Collision.pointInRectangle(exitButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.explosionSound);
+            if (Collision.contains(exitButton, touchPoint)) {
+                GameAssets.applyVolume(GameAssets.buttonClickSound);
                 // The dialog is built on the UI thread. It cannot be cancelled, so only Yes or No
                 // closes it, and only Yes finishes the activity.
                 activity.runOnUiThread(new Runnable() {

@@ -14,14 +14,13 @@ import android.support.v4.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.drariren.bachman.drariren.R;
-import com.drariren.bachman.drariren.framework.impl.Game;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Get the intent that opens the activity when the notification is opened
-        Intent intent = new Intent(this, Game.class);
-        // CLEAR_TOP makes a tap return to an existing Game activity instead of stacking a second
+        Intent intent = new Intent(this, SuperDrariRen.class);
+        // CLEAR_TOP makes a tap return to an existing game activity instead of stacking a second
         // one on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, updating its extras
@@ -37,19 +36,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Build the notification
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.spaceship_icon)
+                .setSmallIcon(R.drawable.spaceship_icon)
                 .setLargeIcon(largeIconBitmap)
-                .a(remoteMessage.a())
-                .b(remoteMessage.b().a())
-                .a(true)
+                .setContentTitle(remoteMessage.a())
+                .setContentText(remoteMessage.b().a())
+                .setAutoCancel(true)
                 .setVibrate(new long[]{500, 500, 500, 500, 500})
                 .setLights(Color.BLUE, 1, 1)
                 .setSound(defaultSoundUri)
-                .a(pendingIntent);
+                .setContentIntent(pendingIntent);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // Fixed notification id 0, so each new message replaces the previous notification instead
         // of adding another.
-        mNotificationManager.notify(0, notificationBuilder.a());
+        mNotificationManager.notify(0, notificationBuilder.build());
     }
 }

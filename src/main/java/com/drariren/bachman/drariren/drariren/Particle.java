@@ -37,16 +37,16 @@ public class Particle extends Actor {
 		// and spin 1.0. The spin is per call, not per second, and angle resets to 0 only after
 		// passing 360.
 		if (type == 7 || type == 8 || type == 9) {
-			velocity.add(DRAG.x * deltaTime, DRAG.y * deltaTime);
+			steer.add(DRAG.x * deltaTime, DRAG.y * deltaTime);
 			angle += 0.2f;
 
 		} else {
-			velocity.add(GRAVITY.x * deltaTime, GRAVITY.y * deltaTime);
+			steer.add(GRAVITY.x * deltaTime, GRAVITY.y * deltaTime);
 			angle += 1.0f;
 		}
 
-		position.add(velocity.x * deltaTime, velocity.y * deltaTime);
-		bounds.lowerLeft.set(position).sub(bounds.width / 2,
+		position.add(steer.x * deltaTime, steer.y * deltaTime);
+		bounds.position.set(position).subtract(bounds.width / 2,
 				bounds.height / 2);
 		if (angle > 360)
 			angle = 0;

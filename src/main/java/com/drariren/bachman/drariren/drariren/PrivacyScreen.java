@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import com.drariren.bachman.drariren.framework.Stage;
+import com.drariren.bachman.drariren.framework.Game;
 import com.drariren.bachman.drariren.framework.gl.Camera;
 import com.drariren.bachman.drariren.framework.gl.SpriteBatch;
 import com.drariren.bachman.drariren.framework.gl.Texture;
@@ -38,16 +38,16 @@ public class PrivacyScreen extends Screen {
     float elapsed;
     boolean done;
 
-    public PrivacyScreen(Stage stage) {
-        super(stage);
+    public PrivacyScreen(Game game) {
+        super(game);
         // Bounds are in the 1080x1920 camera space; the link area starts above accept, with a gap
         // from 635 (510 + 125) to 660.
         privacyLinkBounds = new Rectangle(200, 660, 704, 125);
         acceptBounds = new Rectangle(200, 510, 704, 125);
         touchPoint = new Vec2();
-        camera = new Camera(glView, 1080, 1920);
+        camera = new Camera(glGraphics, 1080, 1920);
         iconBounds = new Rectangle(256, 0, 64, 64);
-        batch = new SpriteBatch(glView, 1);
+        batch = new SpriteBatch(glGraphics, 1);
         alpha = 0;
         elapsed = 0;
         done = false;
@@ -57,11 +57,11 @@ public class PrivacyScreen extends Screen {
         // Runtime permission requests exist only from API 23; earlier versions grant manifest
         // permissions at install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (game.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                    || game.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                    || activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 // The request is asynchronous; the result goes to the activity with request code
                 // 1, and this screen moves on without waiting.
-                game.requestPermissions(
+                activity.requestPermissions(
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -79,11 +79,11 @@ public class PrivacyScreen extends Screen {
 
     @Override
     public void update(float deltaTime) {
-        stage.getInput().update();
+        game.getInput().pollEvents();
         elapsed += deltaTime;
-        GL10 gl = glView.getGL();
+        GL10 gl = glGraphics.getGL();
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-        camera.update();
+        camera.apply();
         gl.glEnable(GL10.GL_TEXTURE_2D);
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -94,40 +94,40 @@ public class PrivacyScreen extends Screen {
 
 
     @Override
-    public void load() {
-        texture = new Texture(game, "pantalla_accept_LOPD.png");
+    public void resume() {
+        texture = new Texture(activity, "pantalla_accept_LOPD.png");
         region = new TextureRegion(texture, 0, 0, 1080, 1920);
     }
 
     @Override
     public void render(float deltaTime) {
-        GL10 gl = glView.getGL();
+        GL10 gl = glGraphics.getGL();
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-        camera.update();
+        camera.apply();
         gl.glEnable(GL10.GL_TEXTURE_2D);
-        batch.begin(texture);
+        batch.beginBatch(texture);
         // Drawn at the view center (540, 960) at full size, so the image fills the whole 1080x1920
         // camera.
-        batch.draw(540, 960, 1080, 1920, region);
-        batch.end();
+        batch.drawSprite(540, 960, 1080, 1920, region);
+        batch.endBatch();
 
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl.glColor4f(1, 1, 1, alpha);
-        batch.begin(GameAssets.gridTexture);
-        batch.draw(540, 960, 512, 96, GameAssets.bottomBarRegion);
-        batch.end();
+        batch.beginBatch(GameAssets.gridTexture);
+        batch.drawSprite(540, 960, 512, 96, GameAssets.bottomBarRegion);
+        batch.endBatch();
         gl.glDisable(GL10.GL_BLEND);
     }
 
     @Override
-    public void unload() {
+    public void pause() {
 
     }
 
 
     public void checkTouches() {
-        List<TouchEvent> events = stage.getInput().getEvents();
+        List<TouchEvent> events = game.getInput().getTouchEvents();
         int len = events.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = events.get(i);
@@ -136,20 +136,20 @@ public class PrivacyScreen extends Screen {
             touchPoint.set(event.x, event.y);
             // Touch coordinates are in screen pixels and must be converted to camera space before
             // the bounds tests.
-            camera.unproject(touchPoint);
+            camera.touchToWorld(touchPoint);
             if (Collision.contains(acceptBounds, touchPoint)) {
                 // save settings
                 requestStoragePermission();
                 Settings.setPlayerName("1");
-                Settings.setSoundOn(true);
-                Settings.save(stage.getContext());
-                stage.setScreen(new MainMenuScreen(stage));
+                Settings.setMusicOn(true);
+                Settings.save(game.getContext());
+                game.setScreen(new MainMenuScreen(game));
                 // Return at once so no further events from this frame reach a screen that has been
                 // replaced.
                 return;
             } else if (Collision.contains(privacyLinkBounds, touchPoint)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy.example/privacy.html"));
-                game.startActivity(intent);
+                activity.startActivity(intent);
                 // Return so one frame's events open at most one browser intent.
                 return;
             }

@@ -66,7 +66,7 @@ public class SceneRenderer {
 		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f, 0.25f, GameAssets.barRegionLower);
 		// The upper bar's width is 10 times randomRoll, e.g. 0.5 gives 5.0, so it covers part of
 		// the full-width lower bar drawn just before it. At 0 only the lower bar shows.
-		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f * gameState.arena.randomRoll, 0.25f, GameAssets.barRegion);
+		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f * gameState.arena.rand, 0.25f, GameAssets.barRegion);
 
 	}
 
@@ -92,83 +92,83 @@ public class SceneRenderer {
                         // on.
                         if (invader.age > Invader.unitScale) invader.fireMode = 2;
 
-                        batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, asteroidRegion);
+                        batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, asteroidRegion);
 
                     } else {
 
                         // draw lower tier
                         if (invader.tier == 1) {
                             if (invader.category == 1) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion1);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion1);
                             }
                             if (invader.category == 2) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion2);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion2);
                             }
                             if (invader.category == 3) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion3);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion3);
                             }
                             if (invader.category == 4) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion4);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion4);
                             }
                             if (invader.category == 5) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion5);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion5);
                             }
                         }
 
                         // draw higher tier
                         if (invader.tier == 2) {
                             if (invader.category == 1) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion6);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion6);
                             }
                             if (invader.category == 2) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion7);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion7);
                             }
                             if (invader.category == 3) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion8);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion8);
                             }
                             if (invader.category == 4) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion9);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion9);
                             }
                             if (invader.category == 5) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion10);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion10);
                             }
                         }
 
                         // draw high tier
                         if (invader.tier == 3) {
                             if (invader.category == 1) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion11);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion11);
                             }
                             if (invader.category == 2) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion12);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion12);
                             }
                             if (invader.category == 3) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion13);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.coinRegion13);
                             }
                             if (invader.category == 4) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion10);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion10);
                             }
                             if (invader.category == 5) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion11);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion11);
                             }
                         }
 
                         // draw top tier
                         if (invader.tier == 4) {
                             if (invader.category == 1) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion12);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion12);
                             }
                             if (invader.category == 2) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion13);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion13);
                             }
                             if (invader.category == 3) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion14);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion14);
                             }
                             if (invader.category == 4) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion15);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion15);
                             }
                             if (invader.category == 5) {
-                                batch.draw(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion16);
+                                batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, GameAssets.shipSmallRegion16);
                             }
                         }
 
@@ -204,7 +204,7 @@ public class SceneRenderer {
                         asteroid.position.x = 5.0f;
                         asteroid.position.y = 2.0f;
                     }
-                    batch.draw(asteroid.position.x, asteroid.position.y, Asteroid.BODY_WIDTH, Asteroid.BODY_HEIGHT, asteroidRegion);
+                    batch.drawSprite(asteroid.position.x, asteroid.position.y, Asteroid.BODY_WIDTH, Asteroid.BODY_HEIGHT, asteroidRegion);
                 } else if (asteroid.hitCount == 3) {
 
                     // blink every other frame after respawning
@@ -214,15 +214,15 @@ public class SceneRenderer {
                     // blinking body is handled. With a single blinking body it is drawn every
                     // other frame; several blinking bodies take turns.
                     if (blinkFlag == 0) {
-                        batch.draw(asteroid.position.x, asteroid.position.y, Asteroid.BODY_WIDTH, Asteroid.BODY_HEIGHT, shipRegion);
+                        batch.drawSprite(asteroid.position.x, asteroid.position.y, Asteroid.BODY_WIDTH, Asteroid.BODY_HEIGHT, shipRegion);
                         blinkFlag = 1;
                     } else {
                         blinkFlag = 0;
                     }
 
                     // Blinking ends and normal drawing resumes once elapsed passes
-                    // Asteroid.maxSpe.
-                    if (asteroid.elapsed > Asteroid.maxSpe) {
+                    // Asteroid.maxSpeed.
+                    if (asteroid.elapsed > Asteroid.maxSpeed) {
                         asteroid.hitCount = 0;
                     }
                 } else {
@@ -237,7 +237,7 @@ public class SceneRenderer {
 
                         // draw the shield
                         if (asteroid.deathTimer == 1) {
-                            batch.draw(asteroid.position.x, asteroid.position.y + 0.4f, 1.0f, 1.0f, GameAssets.starRegion);
+                            batch.drawSprite(asteroid.position.x, asteroid.position.y + 0.4f, 1.0f, 1.0f, GameAssets.starRegion);
                         }
 
                     } else {
@@ -245,19 +245,19 @@ public class SceneRenderer {
 
                         // draw the shield
                         if (asteroid.deathTimer == 1) {
-                            batch.draw(asteroid.position.x, asteroid.position.y + 0.2f, 1.0f, 1.0f, GameAssets.starRegion);
+                            batch.drawSprite(asteroid.position.x, asteroid.position.y + 0.2f, 1.0f, 1.0f, GameAssets.starRegion);
                         }
                     }
 
                     // draw ship
-                    batch.draw(asteroid.position.x, asteroid.position.y, Asteroid.BODY_WIDTH, Asteroid.BODY_HEIGHT, shipRegion);
+                    batch.drawSprite(asteroid.position.x, asteroid.position.y, Asteroid.BODY_WIDTH, Asteroid.BODY_HEIGHT, shipRegion);
 
                 }
 
                 // draw the ring
                 if (asteroid.exploded) {
                     TextureRegion deathSet = GameAssets.buttonRingAnimation.getKeyFrame(asteroid.elapsed, 0);
-                    batch.draw(asteroid.position.x, asteroid.position.y, 1.5f, 1.5f, deathSet);
+                    batch.drawSprite(asteroid.position.x, asteroid.position.y, 1.5f, 1.5f, deathSet);
                     // The ring is drawn in every state except hitCount 2, and is cleared once
                     // elapsed passes the stored angle value.
                     if (asteroid.angle < asteroid.elapsed) asteroid.exploded = false;
@@ -279,13 +279,13 @@ public class SceneRenderer {
                     // Sprite and width follow player 0's level: 0.33 for levels 1 and 2, 0.55 for
                     // 3, and 0.66 for 4 and above. Level 0 or below draws nothing.
                     if (gameState.players.get(0).level == 1) {
-                        batch.draw(item.position.x, item.position.y, 0.33f, 1.0f, GameAssets.spriteRegion12);
+                        batch.drawSprite(item.position.x, item.position.y, 0.33f, 1.0f, GameAssets.spriteRegion12);
                     } else if (gameState.players.get(0).level == 2) {
-                        batch.draw(item.position.x, item.position.y, 0.33f, 1.0f, GameAssets.spriteRegion13);
+                        batch.drawSprite(item.position.x, item.position.y, 0.33f, 1.0f, GameAssets.spriteRegion13);
                     } else if (gameState.players.get(0).level == 3) {
-                        batch.draw(item.position.x, item.position.y, 0.55f, 1.0f, GameAssets.spriteRegion14);
+                        batch.drawSprite(item.position.x, item.position.y, 0.55f, 1.0f, GameAssets.spriteRegion14);
                     } else if (gameState.players.get(0).level >= 4) {
-                        batch.draw(item.position.x, item.position.y, 0.66f, 1.0f, GameAssets.spriteRegion16);
+                        batch.drawSprite(item.position.x, item.position.y, 0.66f, 1.0f, GameAssets.spriteRegion16);
                     }
                 }
 
@@ -303,10 +303,10 @@ public class SceneRenderer {
             // Only effects with frameCount 1 and frameIndex 1 to 4 are drawn.
             if (bomb.frameCount == 1) {
 
-                if (bomb.frameIndex == 1) batch.draw(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion1);
-                if (bomb.frameIndex == 2) batch.draw(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion2);
-                if (bomb.frameIndex == 3) batch.draw(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion3);
-                if (bomb.frameIndex == 4) batch.draw(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion4);
+                if (bomb.frameIndex == 1) batch.drawSprite(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion1);
+                if (bomb.frameIndex == 2) batch.drawSprite(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion2);
+                if (bomb.frameIndex == 3) batch.drawSprite(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion3);
+                if (bomb.frameIndex == 4) batch.drawSprite(bomb.position.x, bomb.position.y, 1f, 1f, GameAssets.iconRegion4);
 
             }
         }
@@ -332,12 +332,12 @@ public class SceneRenderer {
 
         // A variant v and its partner 12 - v share the same art (1/11, 2/10 ... 5/7, with 6
         // alone). Variants outside 1 to 11 draw no background object.
-        if (thor.variant == 1 || thor.variant == 11) batch.draw(posX, scrollY, size, size, rotation, GameAssets.spriteRegion2);
-        else if (thor.variant == 2 || thor.variant == 10) batch.draw(posX, scrollY, size, size, rotation, GameAssets.spriteRegion3);
-        else if (thor.variant == 3 || thor.variant == 9) batch.draw(posX, scrollY, size*1.5f, size, rotation, GameAssets.spriteRegion4);
-        else if (thor.variant == 4 || thor.variant == 8) batch.draw(posX, scrollY, size, size, rotation, GameAssets.spriteRegion5);
-        else if (thor.variant == 5 || thor.variant == 7) batch.draw(posX, scrollY, size, size, rotation, GameAssets.spriteRegion6);
-        else if (thor.variant == 6) batch.draw(posX, scrollY, size, size, rotation, GameAssets.spriteRegion7);
+        if (thor.stageId == 1 || thor.stageId == 11) batch.drawSprite(posX, scrollY, size, size, rotation, GameAssets.spriteRegion2);
+        else if (thor.stageId == 2 || thor.stageId == 10) batch.drawSprite(posX, scrollY, size, size, rotation, GameAssets.spriteRegion3);
+        else if (thor.stageId == 3 || thor.stageId == 9) batch.drawSprite(posX, scrollY, size*1.5f, size, rotation, GameAssets.spriteRegion4);
+        else if (thor.stageId == 4 || thor.stageId == 8) batch.drawSprite(posX, scrollY, size, size, rotation, GameAssets.spriteRegion5);
+        else if (thor.stageId == 5 || thor.stageId == 7) batch.drawSprite(posX, scrollY, size, size, rotation, GameAssets.spriteRegion6);
+        else if (thor.stageId == 6) batch.drawSprite(posX, scrollY, size, size, rotation, GameAssets.spriteRegion7);
 
         // draw shapes
         int len = gameState.bombs.size();
@@ -346,15 +346,15 @@ public class SceneRenderer {
             // Only shapes with variant 1 and type 1 to 9 are drawn, each rotated by its own angle.
             if (particle.variant == 1) {
 
-                if (particle.type == 1) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion14);
-                else if (particle.type == 2) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion15);
-                else if (particle.type == 3) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion16);
-                else if (particle.type == 4) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion17);
-                else if (particle.type == 5) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion18);
-                else if (particle.type == 6) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion19);
-                else if (particle.type == 7) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.dotRegion1);
-                else if (particle.type == 8) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.dotRegion2);
-                else if (particle.type == 9) batch.draw(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.dotRegion3);
+                if (particle.type == 1) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion14);
+                else if (particle.type == 2) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion15);
+                else if (particle.type == 3) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion16);
+                else if (particle.type == 4) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion17);
+                else if (particle.type == 5) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion18);
+                else if (particle.type == 6) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.coinRegion19);
+                else if (particle.type == 7) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.dotRegion1);
+                else if (particle.type == 8) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.dotRegion2);
+                else if (particle.type == 9) batch.drawSprite(particle.position.x, particle.position.y, 0.5f, 0.5f, particle.angle, GameAssets.dotRegion3);
 
             }
         }
@@ -375,9 +375,9 @@ public class SceneRenderer {
         centerX = thor.baseWidth;
         centerY = thor.baseHeight;
 
-        if (thor.variant == 1 || thor.variant == 11) {
+        if (thor.stageId == 1 || thor.stageId == 11) {
 
-            animationSetA = GameAssets.bossAnimation;
+            animationSetA = GameAssets.panelAnimation;
             animationSetB = GameAssets.shieldAnimation;
             animationSetC = GameAssets.enemyAnimation;
             shipRegionB = animationSetC.getKeyFrame(thor.timer, 0);
@@ -388,7 +388,7 @@ public class SceneRenderer {
                 centerX = (-centerX);
             }
 
-        } else if (thor.variant == 2 || thor.variant == 10) {
+        } else if (thor.stageId == 2 || thor.stageId == 10) {
 
             animationSetA = GameAssets.planetAnimation;
             animationSetB = GameAssets.shipAnimation;
@@ -399,14 +399,14 @@ public class SceneRenderer {
                 centerX = (-centerX);
             }
 
-        } else if (thor.variant == 3 || thor.variant == 9) {
+        } else if (thor.stageId == 3 || thor.stageId == 9) {
 
             animationSetA = GameAssets.meteorAnimation;
             animationSetB = GameAssets.asteroidAnimation;
             animationSetC = GameAssets.enemyAnimation;
             shipRegionB = animationSetC.getKeyFrame(thor.timer, 0);
 
-        } else if (thor.variant == 4 || thor.variant == 8) {
+        } else if (thor.stageId == 4 || thor.stageId == 8) {
 
             animationSetA = GameAssets.planetSetAnimation;
             animationSetB = GameAssets.buttonSetAnimation;
@@ -417,7 +417,7 @@ public class SceneRenderer {
                 centerX = (-centerX);
             }
 
-        } else if (thor.variant == 5 || thor.variant == 7) {
+        } else if (thor.stageId == 5 || thor.stageId == 7) {
 
             animationSetA = GameAssets.numberAnimation;
             animationSetB = GameAssets.letterAnimation;
@@ -451,13 +451,13 @@ public class SceneRenderer {
 
             TextureRegion shipRegionA;
 
-            if (thor.randomRoll > 0) {
+            if (thor.rand > 0) {
 
                 if (thor.attackStep == 0 || thor.attackStep == 5) {
 
                     // Variant 6 in state 1 or 3 uses the tiny set with mode 1. Every other case
                     // uses mode 0.
-                    if (thor.variant == 6 && (thor.state == 1 || thor.state == 3)) {
+                    if (thor.stageId == 6 && (thor.state == 1 || thor.state == 3)) {
                         shipRegionA = animationSetA.getKeyFrame(thor.timer, 1);
                     } else {
                         shipRegionA = animationSetA.getKeyFrame(thor.timer, 0);
@@ -494,40 +494,40 @@ public class SceneRenderer {
             }
 
             // draw character
-            batch.draw(thor.position.x, thor.position.y, centerX, centerY, thor.phaseTimer, shipRegionA);
+            batch.drawSprite(thor.position.x, thor.position.y, centerX, centerY, thor.pauseTime, shipRegionA);
             // The side sprite appears only for variants 2, 10, 5 and 7 in state 1. It sits on the
             // side given by facingRight, while mirroring follows facingLeft.
             if (thor.attackStep != 2) {
 
-                if (thor.variant == 2 && thor.state == 1) {
+                if (thor.stageId == 2 && thor.state == 1) {
                     if (thor.facingRight == 1) {
-                        batch.draw(thor.position.x + 1.1f, thor.position.y - 0.09f, 2.0f, 2.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x + 1.1f, thor.position.y - 0.09f, 2.0f, 2.0f, shipRegionB);
                     } else {
-                        batch.draw(thor.position.x - 1.1f, thor.position.y - 0.09f, 2.0f, 2.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x - 1.1f, thor.position.y - 0.09f, 2.0f, 2.0f, shipRegionB);
                     }
                 }
 
-                if (thor.variant == 10 && thor.state == 1) {
+                if (thor.stageId == 10 && thor.state == 1) {
                     if (thor.facingRight == 1) {
-                        batch.draw(thor.position.x + 2.4f, thor.position.y - 0.08f, 4.0f, 4.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x + 2.4f, thor.position.y - 0.08f, 4.0f, 4.0f, shipRegionB);
                     } else {
-                        batch.draw(thor.position.x - 2.4f, thor.position.y - 0.08f, 4.0f, 4.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x - 2.4f, thor.position.y - 0.08f, 4.0f, 4.0f, shipRegionB);
                     }
                 }
 
-                if (thor.variant == 5 && thor.state == 1) {
+                if (thor.stageId == 5 && thor.state == 1) {
                     if (thor.facingRight == 1) {
-                        batch.draw(thor.position.x + 0.5f, thor.position.y + 0.2f, 2.0f, 2.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x + 0.5f, thor.position.y + 0.2f, 2.0f, 2.0f, shipRegionB);
                     } else {
-                        batch.draw(thor.position.x - 0.5f, thor.position.y + 0.2f, 2.0f, 2.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x - 0.5f, thor.position.y + 0.2f, 2.0f, 2.0f, shipRegionB);
                     }
                 }
 
-                if (thor.variant == 7 && thor.state == 1) {
+                if (thor.stageId == 7 && thor.state == 1) {
                     if (thor.facingRight == 1) {
-                        batch.draw(thor.position.x + 0.8f, thor.position.y + 0.2f, 3.0f, 3.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x + 0.8f, thor.position.y + 0.2f, 3.0f, 3.0f, shipRegionB);
                     } else {
-                        batch.draw(thor.position.x - 0.8f, thor.position.y + 0.2f, 3.0f, 3.0f, shipRegionB);
+                        batch.drawSprite(thor.position.x - 0.8f, thor.position.y + 0.2f, 3.0f, 3.0f, shipRegionB);
                     }
                 }
 
@@ -545,31 +545,31 @@ public class SceneRenderer {
         for (int i = 0; i < len; i++) {
             if (gameState.arena.shots.get(i) != null) {
 
-                Shot projectile = gameState.arena.shots.get(i);
+                Enemy projectile = gameState.arena.shots.get(i);
 
                 if (projectile.state == 1) {
 
                     // Kinds 1 to 4 draw as 0.4 squares. Any other kind draws as a 0.5 x 14 beam
                     // shifted down by half its height.
-                    if (projectile.kind == 1) {
-                        beamRegion = GameAssets.digitAnimation1.getKeyFrame(projectile.frame, 0);
-                        batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
-                    } else if (projectile.kind == 2) {
-                        beamRegion = GameAssets.digitAnimation2.getKeyFrame(projectile.frame, 0);
-                        batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
-                    } else if (projectile.kind == 3) {
-                        beamRegion = GameAssets.digitAnimation3.getKeyFrame(projectile.frame, 0);
-                        batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
-                    } else if (projectile.kind == 4) {
-                        beamRegion = GameAssets.digitAnimation4.getKeyFrame(projectile.frame, 0);
-                        batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                    if (projectile.type == 1) {
+                        beamRegion = GameAssets.digitAnimation1.getKeyFrame(projectile.elapsed, 0);
+                        batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                    } else if (projectile.type == 2) {
+                        beamRegion = GameAssets.digitAnimation2.getKeyFrame(projectile.elapsed, 0);
+                        batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                    } else if (projectile.type == 3) {
+                        beamRegion = GameAssets.digitAnimation3.getKeyFrame(projectile.elapsed, 0);
+                        batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                    } else if (projectile.type == 4) {
+                        beamRegion = GameAssets.digitAnimation4.getKeyFrame(projectile.elapsed, 0);
+                        batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
                     } else {
-                        beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.frame, 1);
+                        beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.elapsed, 1);
 
                         if (gameState.arena.facingRight == 1) {
-                            batch.draw(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
+                            batch.drawSprite(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
                         } else {
-                            batch.draw(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
+                            batch.drawSprite(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
                         }
                     }
                 }
@@ -588,28 +588,28 @@ public class SceneRenderer {
                 for (int j = 0; j < ammo; j++) {
                     if (invader.bullets.get(j) != null) {
 
-                        Shot projectile = invader.bullets.get(j);
+                        Enemy projectile = invader.bullets.get(j);
 
                         if (projectile.state == 1) {
-                            if (projectile.kind == 1) {
-                                beamRegion = GameAssets.digitAnimation1.getKeyFrame(projectile.frame, 0);
-                                batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
-                            } else if (projectile.kind == 2) {
-                                beamRegion = GameAssets.digitAnimation2.getKeyFrame(projectile.frame, 0);
-                                batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
-                            } else if (projectile.kind == 3) {
-                                beamRegion = GameAssets.digitAnimation3.getKeyFrame(projectile.frame, 0);
-                                batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
-                            } else if (projectile.kind == 4) {
-                                beamRegion = GameAssets.digitAnimation4.getKeyFrame(projectile.frame, 0);
-                                batch.draw(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                            if (projectile.type == 1) {
+                                beamRegion = GameAssets.digitAnimation1.getKeyFrame(projectile.elapsed, 0);
+                                batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                            } else if (projectile.type == 2) {
+                                beamRegion = GameAssets.digitAnimation2.getKeyFrame(projectile.elapsed, 0);
+                                batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                            } else if (projectile.type == 3) {
+                                beamRegion = GameAssets.digitAnimation3.getKeyFrame(projectile.elapsed, 0);
+                                batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
+                            } else if (projectile.type == 4) {
+                                beamRegion = GameAssets.digitAnimation4.getKeyFrame(projectile.elapsed, 0);
+                                batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
                             } else {
-                                beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.frame, 1);
+                                beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.elapsed, 1);
 
                                 if (gameState.arena.facingRight == 1) {
-                                    batch.draw(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
+                                    batch.drawSprite(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
                                 } else {
-                                    batch.draw(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
+                                    batch.drawSprite(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
                                 }
                             }
                         }
@@ -622,7 +622,7 @@ public class SceneRenderer {
 	public void render() {
 
 		// The camera must be applied before any batch draws so both passes use this frame's view.
-		camera.update();
+		camera.apply();
 
 		// process scenes
         drawBackground();
@@ -636,27 +636,27 @@ public class SceneRenderer {
         // Phases 2, 1 and 4 each show one full-screen image from its own texture instead of the
         // scrolling background.
         if (gameState.phase == 2) {
-            batch.begin(GameAssets.gameOverTexture);
-            batch.draw(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.gameOverRegion);
-            batch.end();
+            batch.beginBatch(GameAssets.gameOverTexture);
+            batch.drawSprite(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.gameOverRegion);
+            batch.endBatch();
         } else if (gameState.phase == 1) {
-            batch.begin(GameAssets.congratsTexture);
-            batch.draw(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.congratsRegion);
-            batch.end();
+            batch.beginBatch(GameAssets.congratsTexture);
+            batch.drawSprite(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.congratsRegion);
+            batch.endBatch();
         } else if (gameState.phase == 4) {
-            batch.begin(GameAssets.congratsEarthTexture);
-            batch.draw(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.congratsEarthRegion);
-            batch.end();
+            batch.beginBatch(GameAssets.congratsEarthTexture);
+            batch.drawSprite(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.congratsEarthRegion);
+            batch.endBatch();
         } else {
 
             // Only the bound texture changes per variant. Both panels always draw
             // background2bRegion from it.
-            if (gameState.arena.variant == 1 || gameState.arena.variant == 11) batch.begin(GameAssets.background2bTexture);
-            else if (gameState.arena.variant == 2 || gameState.arena.variant == 10) batch.begin(GameAssets.background3bTexture);
-            else if (gameState.arena.variant == 3 || gameState.arena.variant == 9) batch.begin(GameAssets.background1bTexture);
-            else if (gameState.arena.variant == 4 || gameState.arena.variant == 8) batch.begin(GameAssets.background4bTexture);
-            else if (gameState.arena.variant == 5 || gameState.arena.variant == 7) batch.begin(GameAssets.background5bTexture);
-            else if (gameState.arena.variant == 6) batch.begin(GameAssets.background6bTexture);
+            if (gameState.arena.stageId == 1 || gameState.arena.stageId == 11) batch.beginBatch(GameAssets.background2bTexture);
+            else if (gameState.arena.stageId == 2 || gameState.arena.stageId == 10) batch.beginBatch(GameAssets.background3bTexture);
+            else if (gameState.arena.stageId == 3 || gameState.arena.stageId == 9) batch.beginBatch(GameAssets.background1bTexture);
+            else if (gameState.arena.stageId == 4 || gameState.arena.stageId == 8) batch.beginBatch(GameAssets.background4bTexture);
+            else if (gameState.arena.stageId == 5 || gameState.arena.stageId == 7) batch.beginBatch(GameAssets.background5bTexture);
+            else if (gameState.arena.stageId == 6) batch.beginBatch(GameAssets.background6bTexture);
 
             // Phase 5 freezes both the background scroll and the overlay object scroll.
             if (gameState.phase != 5) {
@@ -673,9 +673,9 @@ public class SceneRenderer {
 
             }
 
-            batch.draw(camera.actor.x, bgOffsetA, 10.0f, 17.7f, GameAssets.background2bRegion);
-            batch.draw(camera.actor.x, bgOffsetB, 10.0f, 17.7f, GameAssets.background2bRegion);
-            batch.end();
+            batch.drawSprite(camera.actor.x, bgOffsetA, 10.0f, 17.7f, GameAssets.background2bRegion);
+            batch.drawSprite(camera.actor.x, bgOffsetB, 10.0f, 17.7f, GameAssets.background2bRegion);
+            batch.endBatch();
 
         }
     }
@@ -692,7 +692,7 @@ public class SceneRenderer {
 
 		// Every sprite in the scene comes from gridTexture in one begin/end pair. Calls later in
 		// this method draw on top of earlier ones.
-		batch.begin(GameAssets.gridTexture);
+		batch.beginBatch(GameAssets.gridTexture);
 
         if (gameState.phase != 1 && gameState.phase != 2 && gameState.phase != 4) {
             drawOverlay();
@@ -715,7 +715,7 @@ public class SceneRenderer {
         drawCreatures();
         drawLives();
 
-        batch.end();
+        batch.endBatch();
 		gl.glDisable(GL10.GL_BLEND);
 	}
 

@@ -9,15 +9,15 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.drariren.bachman.drariren.R;
-import com.drariren.bachman.drariren.framework.GameHost;
+import com.drariren.bachman.drariren.framework.Game;
 import com.drariren.bachman.drariren.framework.gl.Camera;
-import com.drariren.bachman.drariren.framework.gl.ShapeRenderer;
+import com.drariren.bachman.drariren.framework.gl.FrameCounter;
 import com.drariren.bachman.drariren.framework.gl.SpriteBatch;
 import com.drariren.bachman.drariren.framework.input.TouchEvent;
-import com.drariren.bachman.drariren.framework.math.Bounds;
+import com.drariren.bachman.drariren.framework.math.Rectangle;
 import com.drariren.bachman.drariren.framework.math.Collision;
 import com.drariren.bachman.drariren.framework.math.Vec2;
-import com.drariren.bachman.drariren.framework.screen.BaseScreen;
+import com.drariren.bachman.drariren.framework.impl.Screen;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class StageScreen extends BaseScreen {
+public class StageScreen extends Screen {
 
 	/**
 	 * 0 waits for a touch, 1 runs the stage, 2 is paused, 3 shows results after phase 1, 4 follows
@@ -45,22 +45,22 @@ public class StageScreen extends BaseScreen {
 	SpriteBatch batch;
 	InvaderGame.GameListener listener;
 	SceneRenderer renderer;
-	ShapeRenderer shapeRenderer;
+	FrameCounter shapeRenderer;
 
 	InvaderGame game;
 
 	// Bounds
-	Bounds closeBounds;
-	Bounds homeBounds;
-	Bounds replayBounds;
-	Bounds shareBounds;
-	Bounds nextBounds;
-	Bounds shareEndBounds;
+	Rectangle closeBounds;
+	Rectangle homeBounds;
+	Rectangle replayBounds;
+	Rectangle shareBounds;
+	Rectangle nextBounds;
+	Rectangle shareEndBounds;
 
 	boolean newHighScore;
 	String scoreText;
 
-	public StageScreen(GameHost host, int level, int s, int w, int l, int m) {
+	public StageScreen(Game host, int level, int s, int w, int l, int m) {
 
 		super(host);
 
@@ -90,41 +90,41 @@ public class StageScreen extends BaseScreen {
 		renderer = new SceneRenderer(glGraphics, batch, game);
 
 		// Compose touch bounds.
-		closeBounds = new Bounds(984, 1788, 96, 132);
-		homeBounds = new Bounds(188, 704, 704, 256);
-		replayBounds = new Bounds(188, 960, 704, 256);
-		nextBounds = new Bounds(188, 736, 704, 128);
-		shareBounds = new Bounds(192, 280, 696, 160);
-		shareEndBounds = new Bounds(192, 1120, 696, 180);
+		closeBounds = new Rectangle(984, 1788, 96, 132);
+		homeBounds = new Rectangle(188, 704, 704, 256);
+		replayBounds = new Rectangle(188, 960, 704, 256);
+		nextBounds = new Rectangle(188, 736, 704, 128);
+		shareBounds = new Rectangle(192, 280, 696, 160);
+		shareEndBounds = new Rectangle(192, 1120, 696, 180);
 
 		scoreText = Integer.toString(baseScore);
 
-		shapeRenderer = new ShapeRenderer();
+		shapeRenderer = new FrameCounter();
 
 		game.arena.stageId = stageIndex;
 
 		// Shrink the arena size depending on the stage ID
 		if (game.arena.stageId == 1 || game.arena.stageId == 2 ||
 				game.arena.stageId == 11 || game.arena.stageId == 10) {
-			game.arena.size.width -= 1;
+			game.arena.bounds.width -= 1;
 		}
 		if (game.arena.stageId == 1 || game.arena.stageId == 2 ||
 				game.arena.stageId == 5 || game.arena.stageId == 11 ||
 				game.arena.stageId == 10 || game.arena.stageId == 7) {
-			game.arena.size.height -= 1;
+			game.arena.bounds.height -= 1;
 		}
 		if (game.arena.stageId == 3) {
-			game.arena.size.height -= 2;
-			game.arena.size.width -= 1;
+			game.arena.bounds.height -= 2;
+			game.arena.bounds.width -= 1;
 		}
 
 		if (game.arena.stageId == 4 || game.arena.stageId == 8) {
-			game.arena.size.height -= 1;
-			game.arena.size.width -= 1.2f;
+			game.arena.bounds.height -= 1;
+			game.arena.bounds.width -= 1.2f;
 		}
 
 		if (game.arena.stageId == 6) {
-			game.arena.size.width -= 1.5f;
+			game.arena.bounds.width -= 1.5f;
 		}
 
 		activity.runOnUiThread(new Runnable() {
@@ -144,7 +144,7 @@ public class StageScreen extends BaseScreen {
 				// Debris spawns at most once per friction interval for each player, because spin
 				// is reset to elapsed after each spawn. It spawns 0.4 units above the player.
 				if ((elapsed - game.players.get(i).spin) > game.players.get(i).friction) {
-					if (game.arena.roundMode != 2 && game.arena.roundMode != 3) {
+					if (game.arena.attackStep != 2 && game.arena.attackStep != 3) {
 						Debris d = new Debris(game.players.get(i).position.x,
 								0.4f + game.players.get(i).position.y, game.players.get(i).frame);
 						game.bullets.add(d);
@@ -155,7 +155,7 @@ public class StageScreen extends BaseScreen {
 		}
 
 		// Handle touch input
-		List<TouchEvent> eventList = host.getInput().getTouchEvents();
+		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
 
 		for (int e = 0; e < eventCount; e++) {
@@ -172,9 +172,9 @@ public class StageScreen extends BaseScreen {
 			camera.touchToWorld(touchPoint);
 			// The close area is tested before the event type, so any kind of event there pauses.
 			// The return skips the remaining events and game.update for this frame.
-			if (Collision.pointInBounds(closeBounds, touchPoint)) {
+			if (Collision.contains(closeBounds, touchPoint)) {
 				if (Settings.soundOn) {
-					GameAssets.applyVolume(GameAssets.explosionSound);
+					GameAssets.applyVolume(GameAssets.buttonClickSound);
 					if (GameAssets.readyMusic.isPlaying()) {
 						GameAssets.readyMusic.pause();
 					}
@@ -198,7 +198,7 @@ public class StageScreen extends BaseScreen {
 						// Touch positions are in camera units (1080 x 1920) and are divided by 108
 						// to get world units, so the screen is 10 units wide and about 17.8 tall.
 						// For example, a touch at (540, 648) maps to (5, 6).
-						if (Collision.pointInBounds(game.players.get(p).bounds, touchPoint.x / 108f, touchPoint.y / 108f)) {
+						if (Collision.contains(game.players.get(p).bounds, touchPoint.x / 108f, touchPoint.y / 108f)) {
 							game.players.get(p).health = 1;
 							// The pointer id is stored so that only the finger that grabbed this
 							// player can move it.
@@ -217,7 +217,7 @@ public class StageScreen extends BaseScreen {
 									// The player's bounds are re-centred on the new position. Only
 									// a move on both axes does this; the single-axis moves below
 									// leave the bounds where they were.
-									game.players.get(p).bounds.lowerLeft.set(game.players.get(p).position).sub(game.players.get(p).bounds.width / 2, game.players.get(p).bounds.height / 2);
+									game.players.get(p).bounds.position.set(game.players.get(p).position).subtract(game.players.get(p).bounds.width / 2, game.players.get(p).bounds.height / 2);
 								} else {
 									// Outside vertically: follow only horizontally
 									if ((touchPoint.y / 108f > 12f ||
@@ -242,18 +242,18 @@ public class StageScreen extends BaseScreen {
 			}
 		}
 
-		if (game.arena.spawnState == 2 && game.arena.roundMode != 3 &&
-				game.arena.roundMode != 2) {
+		if (game.arena.animState == 2 && game.arena.attackStep != 3 &&
+				game.arena.attackStep != 2) {
 			// nextInt(100) gives 0 to 99, so r <= 2 fires on 3 of the 100 values, about 3% of
 			// updates. The sound check below passes on 31 of 100.
 			int r = game.random.nextInt(100);
 			if (2 >= r) {
-				Shot s;
+				Enemy s;
 				if ((stageIndex == 2 || stageIndex == 10) &&
-						game.arena.shotMode == 4) {
-					s = new Shot(game.arena.position.x, game.arena.position.y);
+						game.arena.state == 4) {
+					s = new Enemy(game.arena.position.x, game.arena.position.y);
 				} else {
-					s = new Shot(game.arena.position.x, game.arena.position.y - 1.5f);
+					s = new Enemy(game.arena.position.x, game.arena.position.y - 1.5f);
 				}
 				s.type = 1;
 				s.state = 1;
@@ -269,28 +269,28 @@ public class StageScreen extends BaseScreen {
 		// A spawnState of 1 is handled once and reset to 0 below. Stage 3 fires one aimed shot at
 		// each player whose hitCount is 0. Stages 5 and 7 fire one type 6 shot. Stages 1, 4 and 11
 		// fire nothing.
-		if (game.arena.spawnState == 1) {
+		if (game.arena.animState == 1) {
 			if (game.arena.stageId != 1 &&
 					game.arena.stageId != 11) {
 				if (game.arena.stageId == 3) {
 					// Shoot at every active player
 					int playerCount = game.players.size();
 					for (int i = 0; i < playerCount; i++) {
-						Hazard player = game.players.get(i);
+						Asteroid player = game.players.get(i);
 						if (player.hitCount == 0) {
-							Shot s = new Shot(game.arena.position.x, game.arena.position.y);
+							Enemy s = new Enemy(game.arena.position.x, game.arena.position.y);
 							s.type = 3;
 							s.state = 1;
 							// Target the current player position
-							s.target.set(player.position.x, player.position.y);
-							s.direction = s.target.sub(game.arena.position);
+							s.velocity.set(player.position.x, player.position.y);
+							s.drift = s.velocity.subtract(game.arena.position);
 							game.arena.shots.add(s);
 						}
 					}
 				} else if (game.arena.stageId != 4) {
 					if (game.arena.stageId == 5 ||
 							game.arena.stageId == 7) {
-						Shot s = new Shot(game.arena.position.x, game.arena.position.y);
+						Enemy s = new Enemy(game.arena.position.x, game.arena.position.y);
 						s.type = 6;
 						s.state = 1;
 						game.arena.shots.add(s);
@@ -299,7 +299,7 @@ public class StageScreen extends BaseScreen {
 			}
 			if (Settings.soundOn) {
 			}
-			game.arena.spawnState = 0;
+			game.arena.animState = 0;
 		}
 
 		// Update the game.
@@ -367,7 +367,7 @@ public class StageScreen extends BaseScreen {
 			// Add high score.
 			Settings.insertHighScore(score);
 			// Save progress regardless of victory
-			Settings.setLevel(host.getLevel());
+			Settings.setLevel(super.game.getLevel());
 		}
 	}
 
@@ -376,7 +376,7 @@ public class StageScreen extends BaseScreen {
 	 */
 	private void beginStage() {
 		// Start the stage and its music on any touch.
-		List<TouchEvent> eventList = host.getInput().getTouchEvents();
+		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		if (eventList.size() > 0) {
 			screenState = 1;
 			game.phase = 0;
@@ -414,7 +414,7 @@ public class StageScreen extends BaseScreen {
 	 * music before leaving.
 	 */
 	private void checkExitTouches() {
-		List<TouchEvent> eventList = host.getInput().getTouchEvents();
+		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
@@ -422,7 +422,7 @@ public class StageScreen extends BaseScreen {
 			if (etype == 1) {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
-				if (Collision.pointInBounds(replayBounds, touchPoint)) {
+				if (Collision.contains(replayBounds, touchPoint)) {
 					// Resume the stage
 					screenState = 1;
 					game.phase = 0;
@@ -438,9 +438,9 @@ public class StageScreen extends BaseScreen {
 					}
 					return;
 				} else {
-					if (Collision.pointInBounds(homeBounds, touchPoint)) {
+					if (Collision.contains(homeBounds, touchPoint)) {
 						if (Settings.soundOn) {
-							GameAssets.applyVolume(GameAssets.explosionSound);
+							GameAssets.applyVolume(GameAssets.buttonClickSound);
 							if (GameAssets.readyMusic.isPlaying()) {
 								GameAssets.readyMusic.stop();
 							}
@@ -451,7 +451,7 @@ public class StageScreen extends BaseScreen {
 								GameAssets.epicMusic.stop();
 							}
 						}
-						host.setScreen(new LoadingScreen(host));
+						super.game.setScreen(new MainMenuScreen(super.game));
 						return;
 					}
 				}
@@ -537,7 +537,7 @@ public class StageScreen extends BaseScreen {
 	}
 
 	private void handleTouches() {
-		List<TouchEvent> eventList = host.getInput().getTouchEvents();
+		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
@@ -546,9 +546,9 @@ public class StageScreen extends BaseScreen {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
 				if ((game.arena.stageId < 11 &&
-						Collision.pointInBounds(shareBounds, touchPoint)) ||
+						Collision.contains(shareBounds, touchPoint)) ||
 						(game.arena.stageId == 11 &&
-								Collision.pointInBounds(shareEndBounds, touchPoint))) {
+								Collision.contains(shareEndBounds, touchPoint))) {
 					// Share last victory.
 					if (android.os.Build.VERSION.SDK_INT >= 23) {
 						if (activity.checkSelfPermission(
@@ -569,25 +569,25 @@ public class StageScreen extends BaseScreen {
 					}
 				}
 
-				if (Collision.pointInBounds(nextBounds, touchPoint)) {
+				if (Collision.contains(nextBounds, touchPoint)) {
 					// The current score is passed as the next screen's base score, so the total
 					// carries across stages. Lives come from player 0, so at least one player must
 					// exist.
 					if (stageIndex < 12) {
 						// Go to level screen.
 						if (Settings.soundOn) {
-							GameAssets.applyVolume(GameAssets.explosionSound);
+							GameAssets.applyVolume(GameAssets.buttonClickSound);
 						}
 						// Save score before changing screens
 						stageIndex++;
 						game.level = stageIndex;
 						game.score = score;
-						host.setScreen(new LevelScreen(host, stageIndex, score, 0, game.players.get(0).lives, mode));
+						super.game.setScreen(new GameScreen(super.game, stageIndex, score, 0, game.players.get(0).lives, mode));
 					} else {
 						// After the last stage, a touch that also lies in the share area does not
 						// leave the screen.
-						if (!Collision.pointInBounds(shareEndBounds, touchPoint)) {
-							host.setScreen(new LoadingScreen(host));
+						if (!Collision.contains(shareEndBounds, touchPoint)) {
+							super.game.setScreen(new MainMenuScreen(super.game));
 						}
 					}
 				}
@@ -600,13 +600,13 @@ public class StageScreen extends BaseScreen {
 	 */
 	private void goToLoadingScreen() {
 		// Game ends
-		List<TouchEvent> eventList = host.getInput().getTouchEvents();
+		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
 			int etype = event.type;
 			if (etype == 1) {
-				host.setScreen(new LoadingScreen(host));
+				super.game.setScreen(new MainMenuScreen(super.game));
 			}
 
 		}
@@ -617,7 +617,7 @@ public class StageScreen extends BaseScreen {
 	 * to the loading screen.
 	 */
 	private void shareDefeatImage() {
-		List<TouchEvent> eventList = host.getInput().getTouchEvents();
+		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
@@ -625,7 +625,7 @@ public class StageScreen extends BaseScreen {
 			if (etype == 1) {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
-				if (Collision.pointInBounds(shareEndBounds, touchPoint)) {
+				if (Collision.contains(shareEndBounds, touchPoint)) {
 					// Share last defeat.
 					// Get new defeat Image for sharing
 					Bitmap bm = BitmapFactory.decodeResource(
@@ -665,7 +665,7 @@ public class StageScreen extends BaseScreen {
 					activity.startActivity(Intent.createChooser(shareIntent,
 							"Share with"));
 				} else {
-					host.setScreen(new LoadingScreen(host));
+					super.game.setScreen(new MainMenuScreen(super.game));
 				}
 
 			}
@@ -792,7 +792,7 @@ public class StageScreen extends BaseScreen {
 	 * other state it does nothing.
 	 */
 	@Override
-	public void start() {
+	public void pause() {
 		if (screenState == 1) {
 			// Pause the running stage
 			screenState = 2;
@@ -845,7 +845,7 @@ public class StageScreen extends BaseScreen {
 	}
 
 	@Override
-	public void stop() {
+	public void resume() {
 		// Nothing to do for now.
 	}
 
@@ -898,7 +898,7 @@ public class StageScreen extends BaseScreen {
 		// Finish drawing the world.
 		gl.glDisable(GL10.GL_BLEND);
 
-		shapeRenderer.render();
+		shapeRenderer.countFrame();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.drariren.bachman.drariren.drariren;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import com.drariren.bachman.drariren.framework.Renderer;
+import com.drariren.bachman.drariren.framework.impl.Screen;
 import com.drariren.bachman.drariren.framework.impl.Game;
 
 public class SuperDrariRen extends Game {
@@ -15,7 +15,7 @@ public class SuperDrariRen extends Game {
     boolean firstLaunch = true;
 
     @Override
-    public Renderer createScreen() {
+    public Screen createScreen() {
         messagingService = new MyFirebaseMessagingService();
         instanceIdService = new MyFirebaseInstanceIDService();
         return new IntroScreen(this);

@@ -81,6 +81,15 @@ public class Vec2 {
     }
 
     /**
+     * Turns this target point into the way from the given point to it, distance included, so a
+     * thing moved by it times a fraction of a second heads for the target and slows as it closes
+     * in without passing it.
+     */
+    public Vec2 directionTo(Vec2 from) {
+        return subtract(from);
+    }
+
+    /**
      * Degrees counter-clockwise from the positive x axis, shifted into 0..360; for example (0, -1)
      * gives -90 + 360 = 270.
      */
