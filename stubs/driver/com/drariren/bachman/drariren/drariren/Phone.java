@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -77,7 +78,7 @@ public class Phone {
             System.out.println("> " + line);
             try {
                 step(line);
-            } catch (RuntimeException | IOException e) {
+            } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
             System.out.print(report());
@@ -127,9 +128,8 @@ public class Phone {
         touch(MotionEvent.ACTION_UP, x, y, 0);
     }
 
-    public void step(String line) throws IOException {
+    public void step(String line) {
         String[] word = line.split("\\s+");
-        int pointer = word.length > 3 ? Integer.parseInt(word[3]) : 0;
         switch (word[0]) {
             case "wait":
                 frames(Math.round(Float.parseFloat(word[1]) * 60));
@@ -142,7 +142,8 @@ public class Phone {
             case "up":
                 int action = word[0].equals("down") ? MotionEvent.ACTION_DOWN
                         : word[0].equals("up") ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                touch(action, Float.parseFloat(word[1]), Float.parseFloat(word[2]), pointer);
+                touch(action, Float.parseFloat(word[1]), Float.parseFloat(word[2]),
+                        word.length > 3 ? Integer.parseInt(word[3]) : 0);
                 break;
             case "pause":
                 controller.pause().stop();
@@ -177,8 +178,12 @@ public class Phone {
                 System.out.println(fields(word.length > 1 ? field(screen, word[1]) : screen));
                 break;
             case "settings":
-                System.out.print(new String(Files.readAllBytes(
-                        new File(app.getFilesDir(), ".weareinvaders").toPath())));
+                try {
+                    System.out.print(new String(Files.readAllBytes(
+                            new File(app.getFilesDir(), ".weareinvaders").toPath())));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);

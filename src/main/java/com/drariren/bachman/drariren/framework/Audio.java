@@ -1,6 +1,7 @@
 package com.drariren.bachman.drariren.framework;
 
 import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -21,16 +22,16 @@ public class Audio {
     }
 
     public Music newMusic(String fileName) {
-        try {
-            return new Music(assets.openFd(fileName));
+        try (AssetFileDescriptor descriptor = assets.openFd(fileName)) {
+            return new Music(descriptor);
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load music '" + fileName + "'", e);
         }
     }
 
     public Sound newSound(String fileName) {
-        try {
-            return new Sound(soundPool, soundPool.load(assets.openFd(fileName), 0));
+        try (AssetFileDescriptor descriptor = assets.openFd(fileName)) {
+            return new Sound(soundPool, soundPool.load(descriptor, 0));
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load sound '" + fileName + "'", e);
         }
