@@ -37,7 +37,7 @@ public class InvaderGame {
     public float timer;
     public int score;
     /**
-     * Starts at 0. It becomes 2 when every ship is finished and 3 once the boss's randomRoll
+     * Starts at 0. It becomes 2 when every ship is finished and 3 once the boss's rand
      * reaches 0. After the ship leaves the top it becomes 1, or 4 for boss level 11 and above.
      */
     public int phase;
@@ -853,7 +853,7 @@ public class InvaderGame {
     }
 
     /**
-     * Player bullets against the boss. randomRoll acts as the boss's remaining health here. Each
+     * Player bullets against the boss. rand acts as the boss's remaining health here. Each
      * damaging hit scores 100 and sets attackStep 1.
      */
     private void checkShotsHitPlayer() {
@@ -863,7 +863,7 @@ public class InvaderGame {
                 if (this.bullets.get(i).state != Debris.STATE_IDLE) {
                     Debris sbullet = this.bullets.get(i);
                     if (Collision.overlaps(sbullet.bounds, this.arena.bounds)) {
-                        // attackStep 2 means randomRoll has already reached 0, so hits no longer
+                        // attackStep 2 means rand has already reached 0, so hits no longer
                         // count.
                         if (this.arena.attackStep != 2) {
                             // On level 6, while the boss state is 1 or 3, bullets are pushed right
@@ -888,7 +888,7 @@ public class InvaderGame {
                                     // Only bullet kind 0 does damage, scaled by ship level and
                                     // applied once per ship: 0.007 at level 1, 0.009 at level 2,
                                     // 0.011 at level 3 and above. Example: at level 1, a
-                                    // randomRoll of 0.07 takes 10 hits.
+                                    // rand of 0.07 takes 10 hits.
                                     if (sbullet.kind == 0 && ship.level == 1) {
                                         this.arena.rand = this.arena.rand - 0.007f;
                                     }
@@ -901,7 +901,7 @@ public class InvaderGame {
                                 }
                             }
                             // This check runs even after a deflected bullet on level 6. Reaching 0
-                            // sets attackStep 2 once, clamps randomRoll to 0 and stops any music
+                            // sets attackStep 2 once, clamps rand to 0 and stops any music
                             // that is playing. updatePhase then starts the stage exit.
                             if (this.arena.rand <= 0) {
                                 if (this.arena.attackStep != 2) {
@@ -961,7 +961,7 @@ public class InvaderGame {
 
     /**
      * time is totalTime. The phase != 3 guard keeps phaseEnd from being pushed back every frame
-     * while randomRoll stays at 0.
+     * while rand stays at 0.
      */
     public void updatePhase(float time) {
         if (arena.rand <= 0 && phase != 3) {
@@ -983,7 +983,7 @@ public class InvaderGame {
                     if (Settings.soundOn) {
                         GameAssets.vehicleMusic.stop();
                     }
-                    // A boss levelNumber below 11 leads to phase 1, and 11 or above to phase 4.
+                    // A boss stageId below 11 leads to phase 1, and 11 or above to phase 4.
                     // Both paths store the current level in Settings.
                     if (arena.stageId < 11) {
                         phase = 1;

@@ -64,7 +64,7 @@ public class SceneRenderer {
 
         // draw the boss health
 		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f, 0.25f, GameAssets.barRegionLower);
-		// The upper bar's width is 10 times randomRoll, e.g. 0.5 gives 5.0, so it covers part of
+		// The upper bar's width is 10 times rand, e.g. 0.5 gives 5.0, so it covers part of
 		// the full-width lower bar drawn just before it. At 0 only the lower bar shows.
 		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f * gameState.arena.rand, 0.25f, GameAssets.barRegion);
 
@@ -476,7 +476,7 @@ public class SceneRenderer {
                     }
                 }
             } else {
-                // With randomRoll at or below 0 the boss plays the ring animation at a fixed
+                // With rand at or below 0 the boss plays the ring animation at a fixed
                 // 4.7272 x 4.0 size, never mirrored. After BossEnemy.speedLow, attackStep 3 hides
                 // it from the next frame on.
                 shipRegionA = GameAssets.planetRingAnimation.getKeyFrame(thor.timer, 1);

@@ -266,7 +266,7 @@ public class StageScreen extends Screen {
 			}
 		}
 
-		// A spawnState of 1 is handled once and reset to 0 below. Stage 3 fires one aimed shot at
+		// An animState of 1 is handled once and reset to 0 below. Stage 3 fires one aimed shot at
 		// each player whose hitCount is 0. Stages 5 and 7 fire one type 6 shot. Stages 1, 4 and 11
 		// fire nothing.
 		if (game.arena.animState == 1) {
@@ -596,7 +596,7 @@ public class StageScreen extends Screen {
 	}
 
 	/**
-	 * Any type 1 touch leaves for the loading screen.
+	 * Any type 1 touch leaves for the main menu.
 	 */
 	private void goToLoadingScreen() {
 		// Game ends
@@ -614,7 +614,7 @@ public class StageScreen extends Screen {
 
 	/**
 	 * A type 1 touch inside shareEndBounds shares the defeat image. Any other type 1 touch returns
-	 * to the loading screen.
+	 * to the main menu.
 	 */
 	private void shareDefeatImage() {
 		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
