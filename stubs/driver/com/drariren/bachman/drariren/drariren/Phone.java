@@ -86,7 +86,8 @@ public class Phone {
     }
 
     public void launch() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Every track lasts longer than any run, so a looping track never passes its end.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
         controller = Robolectric.buildActivity(SuperDrariRen.class).setup();
         app = controller.get();
         surface();
