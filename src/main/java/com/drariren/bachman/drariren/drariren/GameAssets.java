@@ -41,6 +41,30 @@ public class GameAssets {
     }
 
     /**
+     * Uploads the textures that dispose releases again, for a new GL context in which their old
+     * names are gone. The regions and animations keep the same Texture objects. Music and sounds
+     * are not built again: their players outlive the GL context.
+     */
+    public static void reload() {
+
+        background2bTexture.reload();
+        background3bTexture.reload();
+        background1bTexture.reload();
+        background4bTexture.reload();
+        background5bTexture.reload();
+        background6bTexture.reload();
+
+        logoTexture.reload();
+        planetsTexture.reload();
+        congratsTexture.reload();
+        gameOverTexture.reload();
+        congratsEarthTexture.reload();
+        creditsTexture.reload();
+
+        gridTexture.reload();
+    }
+
+    /**
      * Must run before any field is read. gridTexture has to be assigned before the atlas regions
      * that take it. The full-screen textures and the audio do not depend on it.
      */

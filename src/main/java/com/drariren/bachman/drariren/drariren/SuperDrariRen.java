@@ -10,7 +10,8 @@ public class SuperDrariRen extends Game {
     MyFirebaseMessagingService messagingService;
     MyFirebaseInstanceIDService instanceIdService;
     /**
-     * Cleared after the first surface creation so settings and assets are loaded only once.
+     * Cleared after the first surface creation so settings and assets are loaded only once; later
+     * surfaces upload the textures again.
      */
     boolean firstLaunch = true;
 
@@ -30,13 +31,13 @@ public class SuperDrariRen extends Game {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
         // GLSurfaceView calls this again whenever the surface or GL context is recreated; only the
-        // first call takes the load branch.
+        // first call loads, and later calls upload GameAssets' textures into the new context.
         if (firstLaunch) {
             Settings.load(this.getContext());
             GameAssets.load(this);
             firstLaunch = false;
         } else {
-            GameAssets.dispose();
+            GameAssets.reload();
         }
     }
 

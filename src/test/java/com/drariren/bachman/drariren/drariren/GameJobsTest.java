@@ -279,7 +279,9 @@ public class GameJobsTest extends AppTest {
         assertEquals(2, battle.screenState);
         assertEquals(5, battle.game.phase);
         assertFalse(GameAssets.readyMusic.isPlaying());
+        Object name = Phone.field(GameAssets.gridTexture, "textureId");
         phone.step("resume");
+        assertNotEquals(name, Phone.field(GameAssets.gridTexture, "textureId"));
         phone.frames(60);
         assertEquals(2, battle.screenState);
         assertFalse(GameAssets.readyMusic.isPlaying());

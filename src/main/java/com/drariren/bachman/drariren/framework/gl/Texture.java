@@ -17,11 +17,22 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Texture {
     final GameView glGraphics;
-    final int textureId;
-    public final int width, height;
+    final Game game;
+    final String fileName;
+    int textureId;
+    public int width, height;
 
     public Texture(Game game, String fileName) {
         this.glGraphics = game.gameView;
+        this.game = game;
+        this.fileName = fileName;
+        reload();
+    }
+
+    /**
+     * Uploads the file again under a new name, for a new GL context in which the old name is gone.
+     */
+    public void reload() {
         Bitmap bitmap;
         try (InputStream in = game.getAssets().open(fileName)) {
             bitmap = BitmapFactory.decodeStream(in);
