@@ -34,7 +34,7 @@ public class CreditsScreen extends Screen {
 
     @Override
     public void dispose() {
-        // The credits texture is held by GameAssets and not created here (load() is empty), so it
+        // The credits texture is held by GameAssets and not created here (resume() is empty), so it
         // is released rather than disposed.
         GameAssets.creditsTexture.release();
     }

@@ -28,10 +28,10 @@ public class LevelSelectScreen extends Screen {
         super(game);
 
         // Builds labels like "1. <score>" for entries 0 to 8. menuX holds the widest label's
-        // width: character count times glyph width times activity.unit.
+        // width: character count times glyph width times activity.atlasDivisor.
         for(int i = 0; i < 9; i++){
             menuLabels[i] = (i + 1) + ". " + Settings.highScores[i];
-            menuX = Math.max(menuLabels[i].length() * GameAssets.animatedIconRegion.glyphWidth * activity.unit, menuX);
+            menuX = Math.max(menuLabels[i].length() * GameAssets.animatedIconRegion.glyphWidth * activity.atlasDivisor, menuX);
         }
 
         // centre the widest label horizontally
@@ -104,7 +104,7 @@ public class LevelSelectScreen extends Screen {
         float fontY = 460;
         for(int i = 8; i >= 0; i--){
             GameAssets.animatedIconRegion.drawText(batch, menuLabels[i], menuX, fontY, 64, 96);
-            fontY += GameAssets.animatedIconRegion.glyphHeight * activity.unit;
+            fontY += GameAssets.animatedIconRegion.glyphHeight * activity.atlasDivisor;
         }
 
         batch.endBatch();

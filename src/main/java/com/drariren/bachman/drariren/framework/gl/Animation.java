@@ -5,7 +5,6 @@ package com.drariren.bachman.drariren.framework.gl;
  * frame.
  */
 public class Animation {
-    public static final int ANIMATION_LOOPING = 0;
     public static final int ANIMATION_NONLOOPING = 1;
 
     final TextureRegion[] keyFrames;

@@ -33,7 +33,6 @@ public class AnimatedRegion {
                          float height) {
         for (int i = 0; i < text.length(); i++) {
             int c = text.charAt(i) - ' ';
-            if (c < 0 || c >= glyphs.length) continue;
             batch.drawSprite(x, y, width, height, glyphs[c]);
             x += width;
         }

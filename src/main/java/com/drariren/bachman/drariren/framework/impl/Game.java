@@ -37,10 +37,6 @@ public abstract class Game extends Activity
      */
     public int atlasDivisor;
     /**
-     * Multiplies atlas glyph sizes back to world units, so it equals atlasDivisor.
-     */
-    public int unit;
-    /**
      * Laid over the GL view, GONE until shown.
      */
     public View overlayView;
@@ -53,7 +49,6 @@ public abstract class Game extends Activity
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int size = Math.min(metrics.widthPixels, metrics.heightPixels);
         atlasDivisor = size >= 1080 ? 1 : size >= 540 ? 2 : 4;
-        unit = atlasDivisor;
 
         GLSurfaceView glView = new GLSurfaceView(this);
         glView.setRenderer(this);
@@ -144,7 +139,6 @@ public abstract class Game extends Activity
      */
     @Override
     public void setScreen(Screen next) {
-        if (next == null) throw new IllegalArgumentException("Screen must not be null");
         screen.dispose();
         next.resume();
         screen = next;
