@@ -1,5 +1,6 @@
 /*
  * Stand-in for a push message: a() is its title, b() its notification part, whose a() is the body.
+ * A message without a body has only data and no notification part.
  */
 package com.google.firebase.messaging;
 
@@ -17,7 +18,7 @@ public class RemoteMessage {
     }
 
     public Notification b() {
-        return new Notification(data.getString("body"));
+        return data.getString("body") == null ? null : new Notification(data.getString("body"));
     }
 
     public static class Notification {

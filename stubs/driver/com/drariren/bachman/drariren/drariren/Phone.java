@@ -3,7 +3,8 @@
  * plays the GL thread by calling the renderer once a frame with StandInGL while the clock moves
  * 1/60 s, and plays the user and the outside world from a step file, one step a line:
  * wait S, tap X Y, down|drag|up X Y [P], pause, resume, restart, dialog yes|no, grant,
- * message TITLE | BODY, token, show [FIELD], settings. After each step it prints what changed.
+ * message TITLE [| BODY] (no body: a data-only message), token, show [FIELD], settings. After each
+ * step it prints what changed.
  * Run: mvn -q test-compile exec:exec -Dsteps=FILE
  */
 package com.drariren.bachman.drariren.drariren;
@@ -169,7 +170,7 @@ public class Phone {
                 break;
             case "message":
                 String[] text = line.substring("message".length()).split("\\|", 2);
-                message(text[0].trim(), text.length > 1 ? text[1].trim() : "");
+                message(text[0].trim(), text.length > 1 ? text[1].trim() : null);
                 break;
             case "token":
                 Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the ad service's full-screen ad. No ad service is reached: loadAd only marks the ad
- * loaded, and showing it shows nothing and uses it up.
+ * loaded, and showing it shows nothing and uses it up. Its user closes it three seconds later,
+ * which calls the listener's c() on the main thread.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
     final Context context;
@@ -36,5 +39,6 @@ public class InterstitialAd {
     /** Shows the loaded ad. */
     public void b() {
         loaded = false;
+        if (listener != null) new Handler(Looper.getMainLooper()).postDelayed(listener::c, 3000);
     }
 }

@@ -283,10 +283,10 @@ public class BossEnemy extends Actor {
      */
     public void spawnSpreadShots(List<Asteroid> n, int num) {
         final int len = n.size();
-        // Integer division runs before Math.ceil, so 5 becomes 2, 7 becomes 3 and 3 becomes 1. The
-        // loop below runs num + 1 times. A spread of 5 therefore gives 1 + 3 × 2 = 7 shots per
-        // asteroid with no hits, at x offsets 0, 0, 0, ±3 and ±6.
-        num = (int) Math.ceil(num / 2);
+        // Half the width, rounded up: 5 becomes 3, 7 becomes 4 and 3 becomes 2. The loop below
+        // runs num + 1 times. A spread of 5 therefore gives 1 + 4 × 2 = 9 shots per asteroid with
+        // no hits, at x offsets 0, 0, 0, ±3, ±6 and ±9.
+        num = (int) Math.ceil(num / 2.0);
         for (int i=0; i < len;i++) {
             final Asteroid aster = n.get(i);
             final Enemy shot1 = new Enemy(position.x, position.y);
@@ -719,7 +719,7 @@ public class BossEnemy extends Actor {
             if (nextJumpTime == 0.0f) {
                 nextJumpTime = 1.5f + elapsedTime;
             }
-            if (elapsedTime < nextJumpTime) {
+            if (nextJumpTime < elapsedTime) {
                 if (facingLeft == 1) {
                     offsetX = -5.0f;
                     offsetY = 0.0f;

@@ -23,8 +23,8 @@ public class Enemy extends Actor{
     public Enemy(float x, float y)
     {
         super(x, y, 0.2f, 0.2f);
-        bounds.width = bounds.width - 0.75f;
-        bounds.height = bounds.height - 0.75f;
+        bounds.width = bounds.width * 0.75f;
+        bounds.height = bounds.height * 0.75f;
         state = 0;
         type = 1;
         velocity = new Vec2(0, 0);

@@ -159,9 +159,7 @@ public class GameAssets {
         spriteRegion9 = new TextureRegion(gridTexture,1088/game.atlasDivisor, 1280/game.atlasDivisor, 32/game.atlasDivisor, 96/game.atlasDivisor);
         spriteRegion10 = new TextureRegion(gridTexture,992/game.atlasDivisor, 1280/game.atlasDivisor, 32/game.atlasDivisor, 96/game.atlasDivisor);
         spriteRegion11 = new TextureRegion(gridTexture,1024/game.atlasDivisor, 1280/game.atlasDivisor, 64/game.atlasDivisor, 96/game.atlasDivisor);
-        // The x value 1089 is not a multiple of 32, so it truncates: it becomes 544 at divisor 2
-        // and 272 at divisor 4.
-        spriteRegion12 = new TextureRegion(gridTexture,1089/game.atlasDivisor, 1376/game.atlasDivisor, 32/game.atlasDivisor, 96/game.atlasDivisor);
+        spriteRegion12 = new TextureRegion(gridTexture,1088/game.atlasDivisor, 1376/game.atlasDivisor, 32/game.atlasDivisor, 96/game.atlasDivisor);
 
         spriteRegion13 = new TextureRegion(gridTexture,928/game.atlasDivisor, 1600/game.atlasDivisor, 32/game.atlasDivisor, 96/game.atlasDivisor);
         spriteRegion14 = new TextureRegion(gridTexture,1024/game.atlasDivisor, 1376/game.atlasDivisor, 64/game.atlasDivisor, 96/game.atlasDivisor);
@@ -258,7 +256,7 @@ public class GameAssets {
                 new TextureRegion(gridTexture,2080/game.atlasDivisor, 3232/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor));
 
         // Six frames in 144 px steps along row 32. asteroidAnimation uses the same column
-        // positions on row 548.
+        // positions on row 544.
         meteorAnimation = new Animation(0.1f,
                 new TextureRegion(gridTexture,1344/game.atlasDivisor, 32/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
                 new TextureRegion(gridTexture,1488/game.atlasDivisor, 32/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
@@ -268,11 +266,11 @@ public class GameAssets {
                 new TextureRegion(gridTexture,2064/game.atlasDivisor, 32/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor));
 
         asteroidAnimation = new Animation(0.1f,
-                new TextureRegion(gridTexture,1344/game.atlasDivisor, 548/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
-                new TextureRegion(gridTexture,1488/game.atlasDivisor, 548/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
-                new TextureRegion(gridTexture,1632/game.atlasDivisor, 548/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
-                new TextureRegion(gridTexture,1776/game.atlasDivisor, 548/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
-                new TextureRegion(gridTexture,1920/game.atlasDivisor, 548/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor));
+                new TextureRegion(gridTexture,1344/game.atlasDivisor, 544/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
+                new TextureRegion(gridTexture,1488/game.atlasDivisor, 544/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
+                new TextureRegion(gridTexture,1632/game.atlasDivisor, 544/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
+                new TextureRegion(gridTexture,1776/game.atlasDivisor, 544/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor),
+                new TextureRegion(gridTexture,1920/game.atlasDivisor, 544/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor));
 
         // hudRegion is the same rectangle as the first frame of meteorAnimation.
         hudRegion = new TextureRegion(gridTexture,1344/game.atlasDivisor, 32/game.atlasDivisor, 144/game.atlasDivisor, 256/game.atlasDivisor);

@@ -70,6 +70,7 @@ public class GameScreen extends Screen {
 	InvaderGame invaderGame;
 	InterstitialAd interstitialAd;
 	boolean adReady = false;
+	boolean leaving = false;
 	int phase = 1;
 	FrameCounter frameCounter;
 
@@ -199,14 +200,13 @@ public class GameScreen extends Screen {
 		// Create an ad.
 		interstitialAd = new InterstitialAd(activity);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-		// When c() fires, another load is queued and updateGame(0) runs. A zero delta leaves
-		// elapsedTime unchanged, but the ship still moves one step because movement ignores
-		// deltaTime.
+		// When the ad closes (c() fires on the UI thread), another load is queued and the next
+		// frame on the GL thread runs updateGame, which hands over to the next screen.
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void c() {
 				loadAd();
-				updateGame(0);
+				leaving = false;
 			}
 		});
 		loadAd();
@@ -284,10 +284,12 @@ public class GameScreen extends Screen {
 				.getKeyFrame(elapsedTime, 0);
 		spriteBatch.drawSprite(playerPosition.x, playerPosition.y, 128,
 				128, -rotation, keyFrame);
-		// Stage 0 is treated as stage 1 and sets the level back to 1.
+		// Stage 0 is treated as stage 1, so the next StageScreen builds its game at level 1. This
+		// screen has no InvaderGame of its own unless one is handed to it.
 		if (stage == 0) {
 			stage = 1;
-			invaderGame.level = 1;
+			if (invaderGame != null)
+				invaderGame.level = 1;
 		}
 
 		// The target is the next point on the route: stages 1-6 head outward to points 2-7, and
@@ -341,6 +343,11 @@ public class GameScreen extends Screen {
 
 		if (Collision.contains(playerCircle, currentTarget.x,
 				currentTarget.y)) {
+			// Only the first frame at the target hands over. Closing the ad clears leaving, so the
+			// next frame hands over again and goes on.
+			if (leaving)
+				return;
+			leaving = true;
 
 			if (Settings.soundOn)
 				GameAssets.vehicleMusic.stop();

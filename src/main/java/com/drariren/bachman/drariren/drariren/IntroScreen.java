@@ -88,6 +88,7 @@ public class IntroScreen extends Screen {
         batch.drawSprite(540, 960, 512, 96,
                 GameAssets.bottomBarRegion);
         batch.endBatch();
+        gl.glDisable(GL10.GL_BLEND);
     }
 
     @Override

@@ -137,8 +137,8 @@ public class Invader extends Actor {
         //tier 1 sudden step movement behaviour
 
         if (movePattern == 1) {
-            // Once the threshold passes, phase is forced to 2 whatever the current phase is.
-            if (timer > threshold) {
+            // Once the invader is home and the threshold passes, phase is set to 2.
+            if (phase != 0 && timer > threshold) {
                 timer = 0;
                 phase = 2;
                 firstStep = false;
@@ -240,9 +240,10 @@ public class Invader extends Actor {
             }
             if (phase == 1) {
                 // The angle is in radians. It grows by 0.05 per update regardless of deltaTime, so
-                // the turn rate depends on the frame rate. The reset only keeps the value bounded.
+                // the turn rate depends on the frame rate. Taking a whole turn off keeps the value
+                // bounded without changing the heading.
                 if (angle > 90) {
-                    angle = 0;
+                    angle -= (float) (2 * Math.PI);
                 }
                 angle = angle + 0.05f;
                 velocity.x = speed*(float)Math.cos(angle);

@@ -799,6 +799,13 @@ public class InvaderGame {
                 }
             }
         }
+        // The last check on the bullets this frame, so spent bullets and those above 18 are
+        // dropped here, in the invader waves as well.
+        for (int i = this.bullets.size() - 1; i >= 0; i--) {
+            if (this.bullets.get(i).state == Debris.STATE_IDLE || this.bullets.get(i).position.y > 18) {
+                this.bullets.remove(i);
+            }
+        }
     }
 
     /**

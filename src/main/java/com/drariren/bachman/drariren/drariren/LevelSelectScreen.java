@@ -19,7 +19,7 @@ import com.drariren.bachman.drariren.framework.input.TouchEvent;
  */
 public class LevelSelectScreen extends Screen {
     float menuX = 0;
-    Camera camera = new Camera(glGraphics, 1080, 1929);
+    Camera camera = new Camera(glGraphics, 1080, 1920);
     Rectangle bounds = new Rectangle(0, 0, 1080, 1920);
     Vec2 touchPoint = new Vec2();
     SpriteBatch batch = new SpriteBatch(glGraphics, 100);

@@ -42,7 +42,7 @@ public class MainMenuScreen extends Screen {
         camera = new Camera(glGraphics, 1080, 1920);
         batch = new SpriteBatch(glGraphics, 100);
         soundButton = new Rectangle(192, 286, 128, 128);
-        rateButton = new Rectangle(508, 286, 128, 128);
+        rateButton = new Rectangle(476, 286, 128, 128);
         exitButton = new Rectangle(764, 286, 128, 128);
         newGameButton = new Rectangle(188, 764, 704, 128);
         // Level select spans y 636 to 828, overlapping new game (764 to 892) and options (508 to

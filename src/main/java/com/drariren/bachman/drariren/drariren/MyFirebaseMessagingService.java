@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.drawable.spaceship_icon)
                 .setLargeIcon(largeIconBitmap)
                 .setContentTitle(remoteMessage.a())
-                .setContentText(remoteMessage.b().a())
+                .setContentText(remoteMessage.b() == null ? null : remoteMessage.b().a())
                 .setAutoCancel(true)
                 .setVibrate(new long[]{500, 500, 500, 500, 500})
                 .setLights(Color.BLUE, 1, 1)

@@ -306,7 +306,7 @@ public class StageScreen extends Screen {
 		game.update(delta, elapsed);
 
 		// Retrieve score from the game
-		if (game.score != score) {
+		if (game.score + baseScore != score) {
 			score = game.score + baseScore;
 			scoreText = "" + score;
 		}
@@ -427,14 +427,16 @@ public class StageScreen extends Screen {
 					screenState = 1;
 					game.phase = 0;
 					// Resume the stage music.
-					if (game.arena.stageId == 1 || game.arena.stageId == 4 ||
-							game.arena.stageId == 7 || game.arena.stageId == 10) {
-						GameAssets.readyMusic.play();
-					} else if (game.arena.stageId == 2 || game.arena.stageId == 5 ||
-							game.arena.stageId == 8 || game.arena.stageId == 11) {
-						GameAssets.destructionMusic.play();
-					} else {
-						GameAssets.epicMusic.play();
+					if (Settings.soundOn) {
+						if (game.arena.stageId == 1 || game.arena.stageId == 4 ||
+								game.arena.stageId == 7 || game.arena.stageId == 10) {
+							GameAssets.readyMusic.play();
+						} else if (game.arena.stageId == 2 || game.arena.stageId == 5 ||
+								game.arena.stageId == 8 || game.arena.stageId == 11) {
+							GameAssets.destructionMusic.play();
+						} else {
+							GameAssets.epicMusic.play();
+						}
 					}
 					return;
 				} else {
@@ -613,8 +615,8 @@ public class StageScreen extends Screen {
 	}
 
 	/**
-	 * A type 1 touch inside shareEndBounds shares the defeat image. Any other type 1 touch returns
-	 * to the main menu.
+	 * A type 1 touch inside shareEndBounds shares the defeat image, or first asks for storage
+	 * permission. Any other type 1 touch returns to the main menu.
 	 */
 	private void shareDefeatImage() {
 		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
@@ -626,6 +628,17 @@ public class StageScreen extends Screen {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
 				if (Collision.contains(shareEndBounds, touchPoint)) {
+					// From API 23 the image is written only with storage permission; without it,
+					// the permission is asked for, as the victory share does.
+					if (android.os.Build.VERSION.SDK_INT >= 23 && (activity.checkSelfPermission(
+							"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+							|| activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE")
+							!= PackageManager.PERMISSION_GRANTED)) {
+						activity.requestPermissions(new String[]{
+								"android.permission.READ_EXTERNAL_STORAGE",
+								"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+						return;
+					}
 					// Share last defeat.
 					// Get new defeat Image for sharing
 					Bitmap bm = BitmapFactory.decodeResource(
@@ -740,16 +753,17 @@ public class StageScreen extends Screen {
 					GameAssets.buttonMediumRegion);
 			GameAssets.animatedIconRegion.drawText(batch, scoreText, 540, 1845, 32, 48);
 		} else {
-			// Win the game.
-			float holderWidth = GameAssets.animatedIconRegion.glyphWidth * "Congratulations!".length();
-			float holderEndWidth = GameAssets.animatedIconRegion.glyphWidth * "Shortly, the second".length();
-			GameAssets.animatedIconRegion.drawText(batch, "Congratulations!", 160 - holderWidth / 2, 440);
-			GameAssets.animatedIconRegion.drawText(batch, "You reached the", 160 - holderWidth / 2, 400);
-			GameAssets.animatedIconRegion.drawText(batch, "half of the way", 160 - holderWidth / 2, 360);
-			GameAssets.animatedIconRegion.drawText(batch, "Shortly, the second", 160 - holderEndWidth / 2, 120);
-			GameAssets.animatedIconRegion.drawText(batch, "part of this journey", 160 - holderEndWidth / 2, 80);
-			GameAssets.animatedIconRegion.drawText(batch, "will be available on GP.", 160 - holderEndWidth / 2, 40);
-			GameAssets.animatedIconRegion.drawText(batch, "Keep youself posted", 160 - holderEndWidth / 2, 0);
+			// Win the game. The lines are centred on the 1080 x 1920 camera, 32 x 48 a glyph like
+			// the score.
+			float holderWidth = 32 * "Congratulations!".length();
+			float holderEndWidth = 32 * "Shortly, the second".length();
+			GameAssets.animatedIconRegion.drawText(batch, "Congratulations!", 540 - holderWidth / 2, 1760, 32, 48);
+			GameAssets.animatedIconRegion.drawText(batch, "You reached the", 540 - holderWidth / 2, 1600, 32, 48);
+			GameAssets.animatedIconRegion.drawText(batch, "half of the way", 540 - holderWidth / 2, 1440, 32, 48);
+			GameAssets.animatedIconRegion.drawText(batch, "Shortly, the second", 540 - holderEndWidth / 2, 480, 32, 48);
+			GameAssets.animatedIconRegion.drawText(batch, "part of this journey", 540 - holderEndWidth / 2, 320, 32, 48);
+			GameAssets.animatedIconRegion.drawText(batch, "will be available on GP.", 540 - holderEndWidth / 2, 160, 32, 48);
+			GameAssets.animatedIconRegion.drawText(batch, "Keep youself posted", 540 - holderEndWidth / 2, 0, 32, 48);
 		}
 	}
 

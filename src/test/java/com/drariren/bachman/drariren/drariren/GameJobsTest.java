@@ -202,28 +202,49 @@ public class GameJobsTest extends AppTest {
         tapWorld(540, 832);
         assertScreen(MainMenuScreen.class);
         assertFalse(GameAssets.readyMusic.isPlaying());
+
+        // With the sound off, going on after a pause plays no music.
+        tapWorld(256, 350);
+        tapWorld(540, 850);
+        tapWorld(540, 636);
+        for (int i = 0; i < 600 && !(screen() instanceof StageScreen); i++) phone.frames(1);
+        tapWorld(540, 960);
+        tapWorld(1030, 1850);
+        tapWorld(540, 1088);
+        assertEquals(1, ((StageScreen) screen()).screenState);
+        assertFalse(GameAssets.readyMusic.isPlaying());
     }
 
-    @Test
-    public void clearedStageSharesOnceGrantedAndNextOpensTheNextMapWithTheScore() {
-        StageScreen battle = toBattle(636);
+    /** Starts the battle and beats its boss with one bullet, then lets the ships climb out. */
+    void beatTheBoss(StageScreen battle) {
         tapWorld(540, 960);
         BossEnemy boss = battle.game.arena;
         boss.attackStep = 0;
         boss.rand = 0.005f;
         battle.game.bullets.add(new Debris(boss.position.x, boss.position.y, 0));
         phone.frames(10 * 60);
-        assertEquals(1, battle.game.phase);
-        assertEquals(3, battle.screenState);
-        assertEquals(1, Settings.unlockedLevels[0]);
+    }
 
-        tapWorld(540, 360);
+    /** A share tap at y first asks for storage; once granted, it shares. The shared intent. */
+    Intent shareOnceGranted(float y) {
+        tapWorld(540, y);
         assertNotNull(shadowOf(phone.app).getLastRequestedPermission());
         assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(phone.app).getNextStartedActivity().getAction());
         assertNull(shadowOf(phone.app).getNextStartedActivity());
         phone.step("grant");
-        tapWorld(540, 360);
-        Intent share = shadowOf(phone.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        tapWorld(540, y);
+        return shadowOf(phone.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void clearedStageSharesOnceGrantedAndNextOpensTheNextMapWithTheScore() {
+        StageScreen battle = toBattle(636);
+        beatTheBoss(battle);
+        assertEquals(1, battle.game.phase);
+        assertEquals(3, battle.screenState);
+        assertEquals(1, Settings.unlockedLevels[0]);
+
+        Intent share = shareOnceGranted(360);
         assertEquals("image/jpg", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -232,11 +253,31 @@ public class GameJobsTest extends AppTest {
         GameScreen map = (GameScreen) screen();
         assertEquals(2, map.stage);
         assertEquals(score, map.levelIndex);
-        // An even stage's map shows the loaded interstitial once before the battle.
-        for (int i = 0; i < 600 && screen() == map; i++) phone.frames(1);
+        // An even stage's map shows the loaded interstitial once, and the battle follows when it
+        // closes.
+        for (int i = 0; i < 600 && !map.adShown; i++) phone.frames(1);
         assertTrue(map.adShown);
-        assertEquals(2, ((StageScreen) screen()).stageIndex);
-        assertEquals(score, ((StageScreen) screen()).baseScore);
+        phone.frames(60);
+        assertScreen(GameScreen.class);
+        for (int i = 0; i < 600 && screen() == map; i++) phone.frames(1);
+        StageScreen next = (StageScreen) screen();
+        assertEquals(2, next.stageIndex);
+        assertEquals(score, next.baseScore);
+        // The carried score stands before this stage scores.
+        tapWorld(540, 960);
+        phone.frames(1);
+        assertEquals(score, next.score);
+    }
+
+    @Test
+    public void theLastBossBeatenSharesOnceGranted() {
+        toMenu();
+        phone.app.setScreen(new GameScreen(phone.app, 11, 0, 1, 3, 2));
+        for (int i = 0; i < 600 && !(screen() instanceof StageScreen); i++) phone.frames(1);
+        StageScreen battle = (StageScreen) screen();
+        beatTheBoss(battle);
+        assertEquals(5, battle.screenState);
+        assertEquals("image/jpg", shareOnceGranted(1210).getType());
     }
 
     @Test
@@ -297,6 +338,10 @@ public class GameJobsTest extends AppTest {
         assertEquals("Come and fight", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(SuperDrariRen.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        phone.message("Data only", null);
+        posted = shadowOf(phone.app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Data only", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(posted.extras.getCharSequence(Notification.EXTRA_TEXT));
 
         phone.step("token");
         ShadowLog.LogItem last = ShadowLog.getLogsForTag("firebase").get(0);

@@ -78,6 +78,14 @@ public class RulesTest extends AppTest {
         assertTrue(Collision.contains(circle, 0.99f, 0));
         assertFalse(Collision.overlaps(box, new Rectangle(10, 0, 1, 1)));
         assertTrue(Collision.overlaps(box, new Rectangle(9.9f, 4.9f, 1, 1)));
+        // A shot's box, centred by its update, overlaps the ship's edge.
+        Asteroid ship = new Asteroid(5, 5);
+        Enemy shot = new Enemy(5.7f, 5);
+        shot.update(0, shot.position);
+        assertTrue(Collision.overlaps(shot.bounds, ship.bounds));
+        shot.position.x = 5.85f;
+        shot.update(0, shot.position);
+        assertFalse(Collision.overlaps(shot.bounds, ship.bounds));
     }
 
     @Test
@@ -153,7 +161,8 @@ public class RulesTest extends AppTest {
     @Test
     public void mapRoutesOutwardThenBack() {
         phone.launch();
-        float[][] route = {{1, 259, 474, 620, 550}, {7, 200, 1700, 400, 1400}, {11, 850, 850, 620, 550}};
+        float[][] route = {{1, 259, 474, 620, 550}, {7, 200, 1700, 400, 1400}, {11, 850, 850, 620, 550},
+                {0, 0, 0, 620, 550}};
         for (float[] leg : route) {
             GameScreen map = new GameScreen(phone.app, (int) leg[0], 0, 1, 3, 1);
             phone.app.setScreen(map);
@@ -287,6 +296,10 @@ public class RulesTest extends AppTest {
             assertEquals(3, invader.position.x, 0.1);
             assertEquals(15, invader.position.y, 0.1);
         }
+        // A step invader that starts after its first step's wait still flies home first.
+        Invader late = new Invader(-13, 4, 3, 15, 1, 2, 6, 20, 1);
+        for (int i = 0; i < 6000 && late.phase == 0; i++) late.update(1 / 60f);
+        assertEquals(15, late.position.y, 0.1);
     }
 
     @Test
@@ -308,5 +321,13 @@ public class RulesTest extends AppTest {
         boss.steerAim();
         assertEquals(boss.rightBound, boss.position.x, 0);
         assertEquals(1, boss.facingLeft);
+        // Pattern three's side-to-side phase does not turn on every tick.
+        boss.stageId = 3;
+        boss.attackStep = 0;
+        boss.state = 1;
+        boss.tick(1 / 60f, new ArrayList<>());
+        int facing = boss.facingLeft;
+        boss.tick(1 / 60f, new ArrayList<>());
+        assertEquals(facing, boss.facingLeft);
     }
 }
