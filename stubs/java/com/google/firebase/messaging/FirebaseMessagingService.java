@@ -1,6 +1,6 @@
 /*
  * Stand-in for the push service's receiving end: each Intent the service is started with is one
- * message, read from the intent's extras "title" and "body" (none for a data-only message) and
+ * message, read from the intent's extras "from" and "body" (none for a data-only message) and
  * handed to onMessageReceived.
  */
 package com.google.firebase.messaging;

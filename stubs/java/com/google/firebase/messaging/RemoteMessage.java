@@ -1,6 +1,6 @@
 /*
- * Stand-in for a push message: a() is its title, b() its notification part, whose a() is the body.
- * A message without a body has only data and no notification part.
+ * Stand-in for a push message: getFrom() is its sender, getNotification() its notification part,
+ * whose getBody() is the body. A message without a body has only data and no notification part.
  */
 package com.google.firebase.messaging;
 
@@ -13,11 +13,11 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    public String a() {
-        return data.getString("title");
+    public String getFrom() {
+        return data.getString("from");
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         return data.getString("body") == null ? null : new Notification(data.getString("body"));
     }
 
@@ -28,7 +28,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -3,7 +3,7 @@
  * plays the GL thread by calling the renderer once a frame with StandInGL while the clock moves
  * 1/60 s, and plays the user and the outside world from a step file, one step a line:
  * wait S, tap X Y, down|drag|up X Y [P], pause, resume, restart, dialog yes|no, grant,
- * message TITLE [| BODY] (no body: a data-only message), token, show [FIELD], settings. After each
+ * message FROM [| BODY] (no body: a data-only message), token, show [FIELD], settings. After each
  * step it prints what changed.
  * Run: mvn -q test-compile exec:exec -Dsteps=FILE
  */
@@ -192,9 +192,9 @@ public class Phone {
         }
     }
 
-    public void message(String title, String body) {
+    public void message(String from, String body) {
         Intent intent = new Intent(app, MyFirebaseMessagingService.class)
-                .putExtra("title", title).putExtra("body", body);
+                .putExtra("from", from).putExtra("body", body);
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class AdRequest {
     /** The emulator, as a test device. */
-    public static final String a_4 = "emulator";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     public final List<String> testDevices;
 
@@ -20,7 +20,7 @@ public class AdRequest {
         final List<String> testDevices = new ArrayList<>();
 
         /** Adds a test device. */
-        public Builder b(String device) {
+        public Builder addTestDevice(String device) {
             testDevices.add(device);
             return this;
         }

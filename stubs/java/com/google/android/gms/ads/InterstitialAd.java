@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's full-screen ad. No ad service is reached: loadAd only marks the ad
  * loaded, and showing it shows nothing and uses it up. Its user closes it three seconds later,
- * which calls the listener's c() on the main thread.
+ * which calls the listener's onAdClosed() on the main thread.
  */
 package com.google.android.gms.ads;
 
@@ -32,13 +32,13 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
-        if (listener != null) new Handler(Looper.getMainLooper()).postDelayed(listener::c, 3000);
+        if (listener != null) new Handler(Looper.getMainLooper()).postDelayed(listener::onAdClosed, 3000);
     }
 }

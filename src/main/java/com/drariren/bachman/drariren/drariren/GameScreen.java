@@ -200,11 +200,11 @@ public class GameScreen extends Screen {
 		// Create an ad.
 		interstitialAd = new InterstitialAd(activity);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-		// When the ad closes (c() fires on the UI thread), another load is queued and the next
+		// When the ad closes (onAdClosed() runs on the UI thread), another load is queued and the next
 		// frame on the GL thread runs updateGame, which hands over to the next screen.
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				loadAd();
 				leaving = false;
 			}
@@ -264,8 +264,8 @@ public class GameScreen extends Screen {
 	private void loadAd() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				AdRequest adRequest = new AdRequest.Builder().b(
-						AdRequest.a_4)
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice(
+						AdRequest.DEVICE_ID_EMULATOR)
 						.build();
 				interstitialAd.loadAd(adRequest);
 			}
@@ -358,11 +358,11 @@ public class GameScreen extends Screen {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 
-					adReady = interstitialAd.a();
+					adReady = interstitialAd.isLoaded();
 					if (adReady && !adShown) {
 						if (stage == 2 || stage == 4 || stage == 6
 								|| stage == 8 || stage == 10) {
-							interstitialAd.b();
+							interstitialAd.show();
 							adShown = true;
 						} else
 							goToNextScreen();

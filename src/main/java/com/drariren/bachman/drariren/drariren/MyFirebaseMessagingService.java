@@ -38,8 +38,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.spaceship_icon)
                 .setLargeIcon(largeIconBitmap)
-                .setContentTitle(remoteMessage.a())
-                .setContentText(remoteMessage.b() == null ? null : remoteMessage.b().a())
+                .setContentTitle(remoteMessage.getFrom())
+                .setContentText(remoteMessage.getNotification() == null ? null
+                        : remoteMessage.getNotification().getBody())
                 .setAutoCancel(true)
                 .setVibrate(new long[]{500, 500, 500, 500, 500})
                 .setLights(Color.BLUE, 1, 1)

@@ -345,6 +345,6 @@ public class GameJobsTest extends AppTest {
 
         phone.step("token");
         ShadowLog.LogItem last = ShadowLog.getLogsForTag("firebase").get(0);
-        assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().d(), last.msg);
+        assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().getToken(), last.msg);
     }
 }

@@ -161,7 +161,7 @@ public abstract class Game extends Activity
     }
 
     public void onStageCleared() {
-        if (interstitialAd.a()) interstitialAd.b();
+        if (interstitialAd.isLoaded()) interstitialAd.show();
     }
 
     public void loadAd() {
