@@ -48,7 +48,7 @@ public class ModeSelectScreen extends Screen {
 
     @Override
     public void dispose() {
-        Settings.save(game.getContext());
+        Settings.save(game.getFileIO());
         // Pause only when sound is on, which matches update() starting the music only then.
         if (Settings.soundOn) GameAssets.adventureMusic.pause();
     }

@@ -142,7 +142,7 @@ public class PrivacyScreen extends Screen {
                 requestStoragePermission();
                 Settings.setPlayerName("1");
                 Settings.setMusicOn(true);
-                Settings.save(game.getContext());
+                Settings.save(game.getFileIO());
                 game.setScreen(new MainMenuScreen(game));
                 // Return at once so no further events from this frame reach a screen that has been
                 // replaced.

@@ -38,11 +38,11 @@ public class SceneRenderer {
         rotation = 0;
         size = gameState.random.nextInt(2)+2;
 
-		camera.actor.y = 8.2f;
-		bgOffsetA = camera.actor.y;
+		camera.position.y = 8.2f;
+		bgOffsetA = camera.position.y;
         // The two background panels start 16.4 apart and are each drawn 17.7 tall, so neighbouring
         // panels overlap by 1.3 and no gap shows between them.
-        bgOffsetB = camera.actor.y + 16.4f;
+        bgOffsetB = camera.position.y + 16.4f;
         blinkFlag = 0;
 
     }
@@ -637,15 +637,15 @@ public class SceneRenderer {
         // scrolling background.
         if (gameState.phase == 2) {
             batch.beginBatch(GameAssets.gameOverTexture);
-            batch.drawSprite(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.gameOverRegion);
+            batch.drawSprite(camera.position.x, camera.position.y, 10.0f, 17.7f, GameAssets.gameOverRegion);
             batch.endBatch();
         } else if (gameState.phase == 1) {
             batch.beginBatch(GameAssets.congratsTexture);
-            batch.drawSprite(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.congratsRegion);
+            batch.drawSprite(camera.position.x, camera.position.y, 10.0f, 17.7f, GameAssets.congratsRegion);
             batch.endBatch();
         } else if (gameState.phase == 4) {
             batch.beginBatch(GameAssets.congratsEarthTexture);
-            batch.drawSprite(camera.actor.x, camera.actor.y, 10.0f, 17.7f, GameAssets.congratsEarthRegion);
+            batch.drawSprite(camera.position.x, camera.position.y, 10.0f, 17.7f, GameAssets.congratsEarthRegion);
             batch.endBatch();
         } else {
 
@@ -673,8 +673,8 @@ public class SceneRenderer {
 
             }
 
-            batch.drawSprite(camera.actor.x, bgOffsetA, 10.0f, 17.7f, GameAssets.background2bRegion);
-            batch.drawSprite(camera.actor.x, bgOffsetB, 10.0f, 17.7f, GameAssets.background2bRegion);
+            batch.drawSprite(camera.position.x, bgOffsetA, 10.0f, 17.7f, GameAssets.background2bRegion);
+            batch.drawSprite(camera.position.x, bgOffsetB, 10.0f, 17.7f, GameAssets.background2bRegion);
             batch.endBatch();
 
         }

@@ -33,7 +33,7 @@ public class SuperDrariRen extends Game {
         // GLSurfaceView calls this again whenever the surface or GL context is recreated; only the
         // first call loads, and later calls upload GameAssets' textures into the new context.
         if (firstLaunch) {
-            Settings.load(this.getContext());
+            Settings.load(this.getFileIO());
             GameAssets.load(this);
             firstLaunch = false;
         } else {

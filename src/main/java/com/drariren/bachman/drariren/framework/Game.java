@@ -14,5 +14,5 @@ public interface Game {
 
     int getLevel();
 
-    FileIO getContext();
+    FileIO getFileIO();
 }

@@ -135,7 +135,7 @@ public class RulesTest extends AppTest {
     public void touchToWorldTurnsViewPixelsIntoWorldUnitsWithYUp() {
         phone.launch();
         Camera camera = new Camera(phone.app.gameView, 10, 17.7f);
-        camera.actor.y = 8.2f;
+        camera.position.y = 8.2f;
         Vec2 touch = new Vec2(540, 960);
         camera.touchToWorld(touch);
         assertEquals(5, touch.x, 0.001);

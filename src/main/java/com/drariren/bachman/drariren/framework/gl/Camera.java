@@ -6,10 +6,10 @@ import com.drariren.bachman.drariren.framework.math.Vec2;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * An orthographic view of frustumWidth x frustumHeight world units centred on actor, y up.
+ * An orthographic view of frustumWidth x frustumHeight world units centred on position, y up.
  */
 public class Camera {
-    public final Vec2 actor;
+    public final Vec2 position;
     final float frustumWidth, frustumHeight;
     final GameView glGraphics;
 
@@ -17,7 +17,7 @@ public class Camera {
         this.glGraphics = glGraphics;
         this.frustumWidth = frustumWidth;
         this.frustumHeight = frustumHeight;
-        this.actor = new Vec2(frustumWidth / 2, frustumHeight / 2);
+        this.position = new Vec2(frustumWidth / 2, frustumHeight / 2);
     }
 
     public void apply() {
@@ -25,8 +25,8 @@ public class Camera {
         gl.glViewport(0, 0, glGraphics.getWidth(), glGraphics.getHeight());
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
-        gl.glOrthof(actor.x - frustumWidth / 2, actor.x + frustumWidth / 2,
-                actor.y - frustumHeight / 2, actor.y + frustumHeight / 2, 1, -1);
+        gl.glOrthof(position.x - frustumWidth / 2, position.x + frustumWidth / 2,
+                position.y - frustumHeight / 2, position.y + frustumHeight / 2, 1, -1);
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
     }
@@ -37,6 +37,6 @@ public class Camera {
     public void touchToWorld(Vec2 touch) {
         touch.x = (touch.x / glGraphics.getWidth()) * frustumWidth;
         touch.y = (1 - touch.y / glGraphics.getHeight()) * frustumHeight;
-        touch.add(actor).subtract(frustumWidth / 2, frustumHeight / 2);
+        touch.add(position).subtract(frustumWidth / 2, frustumHeight / 2);
     }
 }

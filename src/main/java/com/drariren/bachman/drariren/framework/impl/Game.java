@@ -125,7 +125,7 @@ public abstract class Game extends Activity
     }
 
     @Override
-    public FileIO getContext() {
+    public FileIO getFileIO() {
         return fileIO;
     }
 
