@@ -53,7 +53,7 @@ public class IntroScreen extends Screen {
 
         if (alpha >= 1.0f && elapsed > 10.0f) {
 
-            if( !Settings.musicOn)
+            if( !Settings.privacyAccepted)
                 game.setScreen(new PrivacyScreen(game));
             else
                 game.setScreen(new MainMenuScreen(game));

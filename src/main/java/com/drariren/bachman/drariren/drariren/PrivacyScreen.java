@@ -141,7 +141,7 @@ public class PrivacyScreen extends Screen {
                 // save settings
                 requestStoragePermission();
                 Settings.setPlayerName("1");
-                Settings.setMusicOn(true);
+                Settings.setPrivacyAccepted(true);
                 Settings.save(game.getFileIO());
                 game.setScreen(new MainMenuScreen(game));
                 // Return at once so no further events from this frame reach a screen that has been

@@ -10,7 +10,7 @@ import java.io.OutputStreamWriter;
 
 /**
  * Static settings stored in ".weareinvaders", one value per line in this order: sound flag, ten
- * scores, one unlocked level, name, music flag. load and save must keep the same order.
+ * scores, one unlocked level, name, privacy flag. load and save must keep the same order.
  */
 public class Settings {
 
@@ -18,7 +18,7 @@ public class Settings {
 	public static final int[] highScores = { 1000, 800, 500, 300, 200, 100, 80,
 			50, 30, 20 };
 	public static String playerName = "1";
-	public static boolean musicOn = false;
+	public static boolean privacyAccepted = false;
 	public static final int[] unlockedLevels = { 1 };
 
 	/**
@@ -63,7 +63,7 @@ public class Settings {
 			}
 
 			playerName = String.valueOf(in.readLine());
-			musicOn = Boolean.parseBoolean(in.readLine());
+			privacyAccepted = Boolean.parseBoolean(in.readLine());
 
 		} catch (IOException e) {
 		} catch (NumberFormatException e) {
@@ -80,8 +80,8 @@ public class Settings {
 		playerName = player;
 	}
 
-	public static void setMusicOn(boolean setting) {
-		musicOn = setting;
+	public static void setPrivacyAccepted(boolean setting) {
+		privacyAccepted = setting;
 	}
 
 	public static void setLevel(int maximumLevel) {
@@ -113,7 +113,7 @@ public class Settings {
 
 			out.write(playerName);
 			out.write("\n");
-			out.write(Boolean.toString(musicOn));
+			out.write(Boolean.toString(privacyAccepted));
 			out.write("\n");
 
 		} catch (IOException e) {

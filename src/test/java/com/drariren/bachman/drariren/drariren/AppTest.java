@@ -21,7 +21,7 @@ public abstract class AppTest {
     @Before
     public void freshProcess() {
         Settings.soundOn = true;
-        Settings.musicOn = false;
+        Settings.privacyAccepted = false;
         Settings.playerName = "1";
         System.arraycopy(new int[]{1000, 800, 500, 300, 200, 100, 80, 50, 30, 20}, 0,
                 Settings.highScores, 0, 10);
@@ -30,7 +30,7 @@ public abstract class AppTest {
 
     /** Launches with the privacy screen accepted before and waits out the intro. */
     void toMenu() {
-        Settings.musicOn = true;
+        Settings.privacyAccepted = true;
         Settings.save(new com.drariren.bachman.drariren.framework.FileIO(
                 org.robolectric.RuntimeEnvironment.getApplication()));
         phone.launch();

@@ -55,7 +55,7 @@ public class GameJobsTest extends AppTest {
 
         tapWorld(540, 570);
         assertScreen(MainMenuScreen.class);
-        assertTrue(Settings.musicOn);
+        assertTrue(Settings.privacyAccepted);
         List<String> saved = Files.readAllLines(new File(phone.app.getFilesDir(), ".weareinvaders").toPath());
         assertEquals("1", saved.get(12));
         assertEquals("true", saved.get(13));
@@ -305,7 +305,7 @@ public class GameJobsTest extends AppTest {
         tapWorld(540, 764);
         assertFalse(Settings.soundOn);
         Settings.soundOn = true;
-        Settings.musicOn = false;
+        Settings.privacyAccepted = false;
         phone.step("restart");
         phone.frames(11 * 60);
         assertScreen(MainMenuScreen.class);

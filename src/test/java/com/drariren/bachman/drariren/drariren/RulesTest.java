@@ -57,7 +57,7 @@ public class RulesTest extends AppTest {
         Settings.load(files);
         assertFalse(Settings.soundOn);
         assertArrayEquals(new int[]{1, 2, 500, 300, 200, 100, 80, 50, 30, 20}, Settings.highScores);
-        assertFalse(Settings.musicOn);
+        assertFalse(Settings.privacyAccepted);
 
         write(files, "true\n7\nx\n9\n");
         Settings.load(files);
