@@ -23,17 +23,17 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Drives the ship sprite from the current stage's spawn point toward the next one, then hands off
- * to StageScreen with the same stage, level, lives, difficulty and mode.
+ * to StageScreen with the same stage, base score, mode, lives and difficulty.
  */
 public class GameScreen extends Screen {
 
 	public static int SPRITE_SIZE = 176;
 	public static int WIDE_WIDTH = 240;
 	public static int WIDE_HEIGHT = 160;
-	int levelIndex;
+	int baseScore;
+	int difficulty;
 	int mode;
 	int lives;
-	int difficulty;
 	float timer;
 	Camera worldView;
 	Circle playerCircle;
@@ -74,19 +74,19 @@ public class GameScreen extends Screen {
 	int phase = 1;
 	FrameCounter frameCounter;
 
-	public GameScreen(Game game, int stage, int levelIndex, int lives,
-			int difficulty, int mode) {
+	public GameScreen(Game game, int stage, int baseScore, int mode,
+			int lives, int difficulty) {
 		super(game);
-		this.levelIndex = levelIndex;
+		this.baseScore = baseScore;
+		this.mode = mode;
 		this.lives = lives;
-		this.difficulty = difficulty;
 		timer = 0;
 		// camera is set for the world width and height
 		this.worldView = new Camera(glGraphics, 1080, 1920);
 		this.touchPoint = new Vec2();
 		this.spriteBatch = new SpriteBatch(glGraphics, 1000);
 		this.stage = stage;
-		this.mode = mode;
+		this.difficulty = difficulty;
 		spawnPoint1 = new Vec2(0.0f, 0.0f);
 		spawnPoint2 = new Vec2(0.0f, 0.0f);
 		spawnPoint3 = new Vec2(0.0f, 0.0f);
@@ -439,7 +439,7 @@ public class GameScreen extends Screen {
 	 * Passes the stage unchanged to the next screen.
 	 */
 	public void goToNextScreen() {
-		game.setScreen(new StageScreen(game, stage, levelIndex, lives, difficulty, mode));
+		game.setScreen(new StageScreen(game, stage, baseScore, mode, lives, difficulty));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class StageScreen extends Screen {
 	 */
 	int screenState;
 	int score, baseScore;
-	int mode;
+	int difficulty;
 	int stageIndex;
 
 	float elapsed;
@@ -60,17 +60,16 @@ public class StageScreen extends Screen {
 	boolean newHighScore;
 	String scoreText;
 
-	public StageScreen(Game host, int level, int s, int w, int l, int m) {
+	public StageScreen(Game host, int level, int baseScore, int mode, int lives, int difficulty) {
 
 		super(host);
 
 		stageIndex = level;
-		mode = m;
+		this.difficulty = difficulty;
 
-		baseScore = s;
+		this.baseScore = baseScore;
 
 		newHighScore = false;
-		baseScore = s;
 
 		screenState = 0;  // Start at first phase.
 
@@ -85,7 +84,7 @@ public class StageScreen extends Screen {
 
 		};
 
-		game = new InvaderGame(listener, w, level, l, m);
+		game = new InvaderGame(listener, mode, level, lives, difficulty);
 
 		renderer = new SceneRenderer(glGraphics, batch, game);
 
@@ -584,7 +583,7 @@ public class StageScreen extends Screen {
 						stageIndex++;
 						game.level = stageIndex;
 						game.score = score;
-						super.game.setScreen(new GameScreen(super.game, stageIndex, score, 0, game.players.get(0).lives, mode));
+						super.game.setScreen(new GameScreen(super.game, stageIndex, score, 0, game.players.get(0).lives, difficulty));
 					} else {
 						// After the last stage, a touch that also lies in the share area does not
 						// leave the screen.

@@ -130,7 +130,7 @@ public class GameJobsTest extends AppTest {
             if (difficulty > 1) phone.app.setScreen(new ModeSelectScreen(phone.app));
             tapWorld(540, buttons[difficulty - 1]);
             assertScreen(GameScreen.class);
-            assertEquals(difficulty, ((GameScreen) screen()).mode);
+            assertEquals(difficulty, ((GameScreen) screen()).difficulty);
         }
     }
 
@@ -252,7 +252,7 @@ public class GameJobsTest extends AppTest {
         tapWorld(540, 800);
         GameScreen map = (GameScreen) screen();
         assertEquals(2, map.stage);
-        assertEquals(score, map.levelIndex);
+        assertEquals(score, map.baseScore);
         // An even stage's map shows the loaded interstitial once, and the battle follows when it
         // closes.
         for (int i = 0; i < 600 && !map.adShown; i++) phone.frames(1);
