@@ -50,7 +50,7 @@ public class CreditsScreen extends Screen {
             camera.touchToWorld(touchPoint);
             if (event.type == 1 &&
                     Collision.contains(bounds, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
                 game.setScreen(new MainMenuScreen(this.game));
                 // Stop after the switch so later events do not build more menu screens.
                 break;

@@ -430,7 +430,7 @@ public class GameAssets {
 
         // The fourth argument, 16, is passed as is while the values around it are divided, so it
         // stays the same at every atlas resolution.
-        animatedIconRegion = new AnimatedRegion(gridTexture,32/game.atlasDivisor,2720/game.atlasDivisor,16,64/game.atlasDivisor,96/game.atlasDivisor);
+        font = new AnimatedRegion(gridTexture,32/game.atlasDivisor,2720/game.atlasDivisor,16,64/game.atlasDivisor,96/game.atlasDivisor);
 
         // backgrounds and end screens:
 
@@ -514,7 +514,7 @@ public class GameAssets {
         vehicleMusic = game.getAudio().newMusic("047515395-sci-fi-vehicle-movement-05.mp3");
         vehicleMusic.setLooping(false);
         vehicleMusic.setVolume(0.5f);
-        // Sounds get no volume setting here; applyVolume plays them at 1.0.
+        // Sounds get no volume setting here; playSound plays them at 1.0.
         metallicImpactSound = game.getAudio().newSound("056209704-metallic-impact-04.mp3");
         buttonClickSound = game.getAudio().newSound("057468834-clean-button-click.mp3");
         laserSound = game.getAudio().newSound("049673880-space-weapon-laser-gun-fire-sh.mp3");
@@ -525,11 +525,11 @@ public class GameAssets {
     }
 
     // Plays the sound at full volume when sound is enabled.
-    public static void applyVolume(Sound s) {
-        // Nothing plays when Settings.soundOn is false. s is only dereferenced inside this branch,
-        // so a null argument goes unnoticed while sound is off.
+    public static void playSound(Sound sound) {
+        // Nothing plays when Settings.soundOn is false. sound is only dereferenced inside this
+        // branch, so a null argument goes unnoticed while sound is off.
         if (Settings.soundOn) {
-            s.play(1.0f);
+            sound.play(1.0f);
         }
     }
 
@@ -714,7 +714,7 @@ public class GameAssets {
 
     public static TextureRegion barRegion;
 
-    public static AnimatedRegion animatedIconRegion;
+    public static AnimatedRegion font;
 
     public static Music adventureMusic;
     public static Music readyMusic;

@@ -583,14 +583,14 @@ public class InvaderGame {
                                         this.bullets.clear();
                                         this.arena.shots.clear();
                                         if (Settings.soundOn) {
-                                            GameAssets.applyVolume(GameAssets.blastSound);
+                                            GameAssets.playSound(GameAssets.blastSound);
                                         }
                                     } else {
                                         // Removing at i without stepping back leaves the shot that
                                         // moves into slot i unchecked until the next frame.
                                         this.arena.shots.remove(i);
                                         if (Settings.soundOn) {
-                                            GameAssets.applyVolume(GameAssets.blastSound);
+                                            GameAssets.playSound(GameAssets.blastSound);
                                         }
                                         ship.lives -= 1;
                                         ship.elapsed = 0f;
@@ -788,7 +788,7 @@ public class InvaderGame {
                                         im.fireMode = 1;
                                         im.age = 0;
                                         if (Settings.soundOn) {
-                                            GameAssets.applyVolume(GameAssets.blastSound);
+                                            GameAssets.playSound(GameAssets.blastSound);
                                         }
                                         this.score = this.score + 50;
                                     }
@@ -833,13 +833,13 @@ public class InvaderGame {
                                     // stays inside the list.
                                     len = im.bullets.size();
                                     if (Settings.soundOn) {
-                                        GameAssets.applyVolume(GameAssets.blastSound);
+                                        GameAssets.playSound(GameAssets.blastSound);
                                     }
                                 } else {
                                     im.bullets.remove(o);
                                     len = im.bullets.size();
                                     if (Settings.soundOn) {
-                                        GameAssets.applyVolume(GameAssets.blastSound);
+                                        GameAssets.playSound(GameAssets.blastSound);
                                     }
                                     this.players.get(0).lives = this.players.get(0).lives - 1;
                                     this.players.get(0).elapsed = 0f;
@@ -886,7 +886,7 @@ public class InvaderGame {
                                 this.arena.attackStep = 1;
                                 sbullet.state = Debris.STATE_IDLE;
                                 if (Settings.soundOn) {
-                                    GameAssets.applyVolume(GameAssets.metallicImpactSound);
+                                    GameAssets.playSound(GameAssets.metallicImpactSound);
                                 }
                                 this.score += 100;
                                 int len2 = this.players.size();
@@ -924,7 +924,7 @@ public class InvaderGame {
                                         if (GameAssets.epicMusic.isPlaying()) {
                                             GameAssets.epicMusic.stop();
                                         }
-                                        GameAssets.applyVolume(GameAssets.blastSound);
+                                        GameAssets.playSound(GameAssets.blastSound);
                                     }
                                 }
                             }
@@ -1072,7 +1072,7 @@ public class InvaderGame {
                     // Ships with hitCount 0 or 3 can collect items; a ship at 1 or 2 cannot.
                     if (((ship.hitCount == 0) || (ship.hitCount == 3)) && Collision.overlaps(boomb.bounds, ship.bounds)) {
                         if (Settings.soundOn) {
-                            GameAssets.applyVolume(GameAssets.powerUpSound);
+                            GameAssets.playSound(GameAssets.powerUpSound);
                         }
                         ship.exploded = true;
                         ship.angle = ship.elapsed + Asteroid.minScale;
@@ -1149,11 +1149,11 @@ public class InvaderGame {
                                     bullets.clear();
                                     arena.shots.clear();
                                     if (Settings.soundOn) {
-                                        GameAssets.applyVolume(GameAssets.blastSound);
+                                        GameAssets.playSound(GameAssets.blastSound);
                                     }
                                 } else {
                                     if (Settings.soundOn) {
-                                        GameAssets.applyVolume(GameAssets.blastSound);
+                                        GameAssets.playSound(GameAssets.blastSound);
                                     }
                                     ship.elapsed = 0f;
                                     ship.lives -= 1;
@@ -1192,11 +1192,11 @@ public class InvaderGame {
                                 bullets.clear();
                                 arena.shots.clear();
                                 if (Settings.soundOn) {
-                                    GameAssets.applyVolume(GameAssets.blastSound);
+                                    GameAssets.playSound(GameAssets.blastSound);
                                 }
                             } else {
                                 if (Settings.soundOn) {
-                                    GameAssets.applyVolume(GameAssets.blastSound);
+                                    GameAssets.playSound(GameAssets.blastSound);
                                 }
                                 ship.elapsed = 0f;
                                 ship.lives -= 1;

@@ -31,11 +31,11 @@ public class LevelSelectScreen extends Screen {
         // width: character count times glyph width times activity.atlasDivisor.
         for(int i = 0; i < 9; i++){
             menuLabels[i] = (i + 1) + ". " + Settings.highScores[i];
-            menuX = Math.max(menuLabels[i].length() * GameAssets.animatedIconRegion.glyphWidth * activity.atlasDivisor, menuX);
+            menuX = Math.max(menuLabels[i].length() * GameAssets.font.glyphWidth * activity.atlasDivisor, menuX);
         }
 
         // centre the widest label horizontally
-        menuX = (1080 / 2) - (menuX / 2) + (GameAssets.animatedIconRegion.glyphWidth / 2);
+        menuX = (1080 / 2) - (menuX / 2) + (GameAssets.font.glyphWidth / 2);
 
         // The music is started only when it is not already playing, so a track started by the
         // previous screen carries on.
@@ -67,7 +67,7 @@ public class LevelSelectScreen extends Screen {
             // once the screen has been replaced.
             if (event.type == 1) {
                 if (Collision.contains(bounds, touchPoint)) {
-                    GameAssets.applyVolume(GameAssets.buttonClickSound);
+                    GameAssets.playSound(GameAssets.buttonClickSound);
                     game.setScreen(new MainMenuScreen(game));
                     return;
                 }
@@ -103,8 +103,8 @@ public class LevelSelectScreen extends Screen {
         // glyph height per row, so entry 0 gets the largest y.
         float fontY = 460;
         for(int i = 8; i >= 0; i--){
-            GameAssets.animatedIconRegion.drawText(batch, menuLabels[i], menuX, fontY, 64, 96);
-            fontY += GameAssets.animatedIconRegion.glyphHeight * activity.atlasDivisor;
+            GameAssets.font.drawText(batch, menuLabels[i], menuX, fontY, 64, 96);
+            fontY += GameAssets.font.glyphHeight * activity.atlasDivisor;
         }
 
         batch.endBatch();

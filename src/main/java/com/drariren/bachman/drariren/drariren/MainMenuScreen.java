@@ -96,7 +96,7 @@ public class MainMenuScreen extends Screen {
             // replaced menu. The sound, rate and exit buttons do not return, so later events in
             // the same batch are still tested.
             if (Collision.contains(newGameButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
                 if (Settings.soundOn) {
                     // Music stops only when entering the game. Level select and options leave it
                     // playing.
@@ -108,21 +108,21 @@ public class MainMenuScreen extends Screen {
             }
 
             if (Collision.contains(levelSelectButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
                 game.setScreen(new LevelSelectScreen(game));
                 return;
 
             }
 
             if (Collision.contains(optionsButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
                 game.setScreen(new CreditsScreen(game));
                 return;
 
             }
 
             if (Collision.contains(soundButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
                 // Flips the global sound setting and starts or stops the music to match it
                 // straight away.
                 Settings.soundOn = !Settings.soundOn;
@@ -135,7 +135,7 @@ public class MainMenuScreen extends Screen {
             }
 
             if (Collision.contains(rateButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
 
                 String appPackageName = activity.getPackageName();
 
@@ -148,7 +148,7 @@ public class MainMenuScreen extends Screen {
             }
 
             if (Collision.contains(exitButton, touchPoint)) {
-                GameAssets.applyVolume(GameAssets.buttonClickSound);
+                GameAssets.playSound(GameAssets.buttonClickSound);
                 // The dialog is built on the UI thread. It cannot be cancelled, so only Yes or No
                 // closes it, and only Yes finishes the activity.
                 activity.runOnUiThread(new Runnable() {

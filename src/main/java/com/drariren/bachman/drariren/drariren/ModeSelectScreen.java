@@ -70,7 +70,7 @@ public class ModeSelectScreen extends Screen {
             camera.touchToWorld(touchPoint);
             if (Collision.contains(firstButtonBounds, touchPoint)) {
                 if (Settings.soundOn) {
-                    GameAssets.applyVolume(GameAssets.buttonClickSound);
+                    GameAssets.playSound(GameAssets.buttonClickSound);
                 }
                 // Return right after setScreen so the remaining events of this frame do not act on
                 // a replaced screen.
@@ -78,13 +78,13 @@ public class ModeSelectScreen extends Screen {
                 return;
             } else if (Collision.contains(secondButtonBounds, touchPoint)) {
                 if (Settings.soundOn) {
-                    GameAssets.applyVolume(GameAssets.buttonClickSound);
+                    GameAssets.playSound(GameAssets.buttonClickSound);
                 }
                 game.setScreen(new GameScreen(game, 1,0,1,3,2));
                 return;
             } else if (Collision.contains(thirdButtonBounds, touchPoint)) {
                 if (Settings.soundOn) {
-                    GameAssets.applyVolume(GameAssets.buttonClickSound);
+                    GameAssets.playSound(GameAssets.buttonClickSound);
                 }
                 game.setScreen(new GameScreen(game, 1,0,1,3,3));
                 return;

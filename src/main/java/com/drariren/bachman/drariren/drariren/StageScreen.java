@@ -173,7 +173,7 @@ public class StageScreen extends Screen {
 			// The return skips the remaining events and game.update for this frame.
 			if (Collision.contains(closeBounds, touchPoint)) {
 				if (Settings.soundOn) {
-					GameAssets.applyVolume(GameAssets.buttonClickSound);
+					GameAssets.playSound(GameAssets.buttonClickSound);
 					if (GameAssets.readyMusic.isPlaying()) {
 						GameAssets.readyMusic.pause();
 					}
@@ -259,7 +259,7 @@ public class StageScreen extends Screen {
 				game.arena.shots.add(s);
 				if (Settings.soundOn) {
 					if (30 >= game.random.nextInt(100)) {
-						GameAssets.applyVolume(GameAssets.impactSound);
+						GameAssets.playSound(GameAssets.impactSound);
 					}
 				}
 			}
@@ -441,7 +441,7 @@ public class StageScreen extends Screen {
 				} else {
 					if (Collision.contains(homeBounds, touchPoint)) {
 						if (Settings.soundOn) {
-							GameAssets.applyVolume(GameAssets.buttonClickSound);
+							GameAssets.playSound(GameAssets.buttonClickSound);
 							if (GameAssets.readyMusic.isPlaying()) {
 								GameAssets.readyMusic.stop();
 							}
@@ -577,7 +577,7 @@ public class StageScreen extends Screen {
 					if (stageIndex < 12) {
 						// Go to level screen.
 						if (Settings.soundOn) {
-							GameAssets.applyVolume(GameAssets.buttonClickSound);
+							GameAssets.playSound(GameAssets.buttonClickSound);
 						}
 						// Save score before changing screens
 						stageIndex++;
@@ -693,13 +693,13 @@ public class StageScreen extends Screen {
 		// Header only draws the Pause button and score
 		batch.drawSprite(1048, 1824, 64, 64,
 				GameAssets.closeIconRegion);
-		GameAssets.animatedIconRegion.drawText(batch, scoreText, 540, 1845, 32, 48);
+		GameAssets.font.drawText(batch, scoreText, 540, 1845, 32, 48);
 	}
 
 	private void drawTitlePanel() {
 		batch.drawSprite(540, 960,
 				704, 256, GameAssets.menuPanelRegion);
-		GameAssets.animatedIconRegion.drawText(batch, scoreText, 540, 1845, 32, 48);
+		GameAssets.font.drawText(batch, scoreText, 540, 1845, 32, 48);
 	}
 
 	/**
@@ -750,19 +750,19 @@ public class StageScreen extends Screen {
 			batch.drawSprite(540, 800,
 					704, 128,
 					GameAssets.buttonMediumRegion);
-			GameAssets.animatedIconRegion.drawText(batch, scoreText, 540, 1845, 32, 48);
+			GameAssets.font.drawText(batch, scoreText, 540, 1845, 32, 48);
 		} else {
 			// Win the game. The lines are centred on the 1080 x 1920 camera, 32 x 48 a glyph like
 			// the score.
 			float holderWidth = 32 * "Congratulations!".length();
 			float holderEndWidth = 32 * "Shortly, the second".length();
-			GameAssets.animatedIconRegion.drawText(batch, "Congratulations!", 540 - holderWidth / 2, 1760, 32, 48);
-			GameAssets.animatedIconRegion.drawText(batch, "You reached the", 540 - holderWidth / 2, 1600, 32, 48);
-			GameAssets.animatedIconRegion.drawText(batch, "half of the way", 540 - holderWidth / 2, 1440, 32, 48);
-			GameAssets.animatedIconRegion.drawText(batch, "Shortly, the second", 540 - holderEndWidth / 2, 480, 32, 48);
-			GameAssets.animatedIconRegion.drawText(batch, "part of this journey", 540 - holderEndWidth / 2, 320, 32, 48);
-			GameAssets.animatedIconRegion.drawText(batch, "will be available on GP.", 540 - holderEndWidth / 2, 160, 32, 48);
-			GameAssets.animatedIconRegion.drawText(batch, "Keep youself posted", 540 - holderEndWidth / 2, 0, 32, 48);
+			GameAssets.font.drawText(batch, "Congratulations!", 540 - holderWidth / 2, 1760, 32, 48);
+			GameAssets.font.drawText(batch, "You reached the", 540 - holderWidth / 2, 1600, 32, 48);
+			GameAssets.font.drawText(batch, "half of the way", 540 - holderWidth / 2, 1440, 32, 48);
+			GameAssets.font.drawText(batch, "Shortly, the second", 540 - holderEndWidth / 2, 480, 32, 48);
+			GameAssets.font.drawText(batch, "part of this journey", 540 - holderEndWidth / 2, 320, 32, 48);
+			GameAssets.font.drawText(batch, "will be available on GP.", 540 - holderEndWidth / 2, 160, 32, 48);
+			GameAssets.font.drawText(batch, "Keep youself posted", 540 - holderEndWidth / 2, 0, 32, 48);
 		}
 	}
 
@@ -773,14 +773,14 @@ public class StageScreen extends Screen {
 			batch.drawSprite(450, 960,
 					544, 64,
 					GameAssets.labelBarRegion);
-			GameAssets.animatedIconRegion.drawText(batch, scoreText,
+			GameAssets.font.drawText(batch, scoreText,
 					740, 960, 48, 72);
 		} else {
 			// Draw the score label.
 			batch.drawSprite(400, 960,
 					208, 64,
 					GameAssets.labelSmallRegion);
-			GameAssets.animatedIconRegion.drawText(batch, scoreText, 540, 960, 48, 72);
+			GameAssets.font.drawText(batch, scoreText, 540, 960, 48, 72);
 		}
 	}
 
@@ -790,13 +790,13 @@ public class StageScreen extends Screen {
 			batch.drawSprite(450, 960,
 					544, 64,
 					GameAssets.labelBarRegion);
-			GameAssets.animatedIconRegion.drawText(batch, scoreText,
+			GameAssets.font.drawText(batch, scoreText,
 					740, 960, 48, 72);
 		} else {
 			// Draw the score label.
 			batch.drawSprite(400, 960,
 					208, 64, GameAssets.labelSmallRegion);
-			GameAssets.animatedIconRegion.drawText(batch, scoreText, 540, 960, 48, 72);
+			GameAssets.font.drawText(batch, scoreText, 540, 960, 48, 72);
 		}
 	}
 
