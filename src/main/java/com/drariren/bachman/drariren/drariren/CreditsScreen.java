@@ -25,7 +25,7 @@ public class CreditsScreen extends Screen {
     public CreditsScreen(Game game) {
         super(game);
         camera = new Camera(glGraphics, 1080, 1920);
-        // Bounds cover the entire camera area, so any type 1 event switches screens.
+        // Bounds cover the entire camera area, so any touch-up switches screens.
         bounds = new Rectangle(0, 0, 1080, 1920);
         touchPoint = new Vec2();
         batch = new SpriteBatch(glGraphics, 1);
@@ -48,7 +48,7 @@ public class CreditsScreen extends Screen {
             TouchEvent event = events.get(i);
             touchPoint.set(event.x, event.y);
             camera.touchToWorld(touchPoint);
-            if (event.type == 1 &&
+            if (event.type == TouchEvent.TOUCH_UP &&
                     Collision.contains(bounds, touchPoint)) {
                 GameAssets.playSound(GameAssets.buttonClickSound);
                 game.setScreen(new MainMenuScreen(this.game));

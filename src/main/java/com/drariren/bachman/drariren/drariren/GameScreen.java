@@ -237,7 +237,7 @@ public class GameScreen extends Screen {
 				break;
 			}
 
-			if (event.type == 2) {
+			if (event.type == TouchEvent.TOUCH_DRAGGED) {
 				touchPoint.set(event.x, event.y);
 				worldView.touchToWorld(touchPoint);
 			}

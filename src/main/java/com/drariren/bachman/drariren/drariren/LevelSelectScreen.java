@@ -14,7 +14,7 @@ import com.drariren.bachman.drariren.framework.math.Collision;
 import com.drariren.bachman.drariren.framework.input.TouchEvent;
 
 /**
- * Shows the first nine high scores as numbered rows. Any touch of type 1 inside the full-screen
+ * Shows the first nine high scores as numbered rows. Any touch-up inside the full-screen
  * bounds returns to the main menu.
  */
 public class LevelSelectScreen extends Screen {
@@ -63,9 +63,9 @@ public class LevelSelectScreen extends Screen {
             touchPoint.set(event.x, event.y);
             camera.touchToWorld(touchPoint);
 
-            // Only type 1 events are acted on. The return stops handling the rest of the batch
+            // Only touch-up events are acted on. The return stops handling the rest of the batch
             // once the screen has been replaced.
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 if (Collision.contains(bounds, touchPoint)) {
                     GameAssets.playSound(GameAssets.buttonClickSound);
                     game.setScreen(new MainMenuScreen(game));

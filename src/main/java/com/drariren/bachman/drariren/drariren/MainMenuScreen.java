@@ -85,8 +85,8 @@ public class MainMenuScreen extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
 
-            // Only type 1 events are handled; all others are skipped before any hit test.
-            if (event.type != 1)
+            // Only touch-up events are handled; all others are skipped before any hit test.
+            if (event.type != TouchEvent.TOUCH_UP)
                 continue;
 
             touchPoint.set(event.x, event.y);

@@ -65,7 +65,7 @@ public class ModeSelectScreen extends Screen {
         int len = events.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = events.get(i);
-            if (event.type != 1) continue;
+            if (event.type != TouchEvent.TOUCH_UP) continue;
             touchPoint.set(event.x, event.y);
             camera.touchToWorld(touchPoint);
             if (Collision.contains(firstButtonBounds, touchPoint)) {

@@ -131,8 +131,8 @@ public class PrivacyScreen extends Screen {
         int len = events.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = events.get(i);
-            // Only events of type 1 are handled; all other types are skipped before unprojecting.
-            if (event.type != 1) continue;
+            // Only touch-up events are handled; all other types are skipped before unprojecting.
+            if (event.type != TouchEvent.TOUCH_UP) continue;
             touchPoint.set(event.x, event.y);
             // Touch coordinates are in screen pixels and must be converted to camera space before
             // the bounds tests.

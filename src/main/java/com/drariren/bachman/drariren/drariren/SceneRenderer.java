@@ -85,7 +85,7 @@ public class SceneRenderer {
                 if (invader.fireMode != 2) {
 
                     if (invader.fireMode == 1) {
-                        TextureRegion asteroidRegion = GameAssets.debrisAnimation.getKeyFrame(invader.age, 1);
+                        TextureRegion asteroidRegion = GameAssets.debrisAnimation.getKeyFrame(invader.age, Animation.ANIMATION_NONLOOPING);
 
                         // The renderer advances game state here. Once age passes Invader.unitScale
                         // the invader is drawn this one last frame and skipped from the next frame
@@ -192,7 +192,7 @@ public class SceneRenderer {
                 // draw enemy hit
                 if (asteroid.hitCount == 1) {
 
-                    TextureRegion asteroidRegion = GameAssets.debrisAnimation.getKeyFrame(asteroid.elapsed, 1);
+                    TextureRegion asteroidRegion = GameAssets.debrisAnimation.getKeyFrame(asteroid.elapsed, Animation.ANIMATION_NONLOOPING);
 
                     // When the debris animation outlasts Asteroid.baseSpeed, a body with no lives
                     // left stops being drawn (hitCount 2). Otherwise it moves to (5, 2) and starts
@@ -458,7 +458,7 @@ public class SceneRenderer {
                     // Variant 6 in state 1 or 3 uses the tiny set with mode 1. Every other case
                     // uses mode 0.
                     if (thor.stageId == 6 && (thor.state == 1 || thor.state == 3)) {
-                        shipRegionA = animationSetA.getKeyFrame(thor.timer, 1);
+                        shipRegionA = animationSetA.getKeyFrame(thor.timer, Animation.ANIMATION_NONLOOPING);
                     } else {
                         shipRegionA = animationSetA.getKeyFrame(thor.timer, 0);
                     }
@@ -479,7 +479,7 @@ public class SceneRenderer {
                 // With rand at or below 0 the boss plays the ring animation at a fixed
                 // 4.7272 x 4.0 size, never mirrored. After BossEnemy.speedLow, attackStep 3 hides
                 // it from the next frame on.
-                shipRegionA = GameAssets.planetRingAnimation.getKeyFrame(thor.timer, 1);
+                shipRegionA = GameAssets.planetRingAnimation.getKeyFrame(thor.timer, Animation.ANIMATION_NONLOOPING);
 
                 if (thor.timer >= BossEnemy.speedLow) {
                     thor.attackStep = 3;
@@ -564,7 +564,7 @@ public class SceneRenderer {
                         beamRegion = GameAssets.digitAnimation4.getKeyFrame(projectile.elapsed, 0);
                         batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
                     } else {
-                        beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.elapsed, 1);
+                        beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.elapsed, Animation.ANIMATION_NONLOOPING);
 
                         if (gameState.arena.facingRight == 1) {
                             batch.drawSprite(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);
@@ -604,7 +604,7 @@ public class SceneRenderer {
                                 beamRegion = GameAssets.digitAnimation4.getKeyFrame(projectile.elapsed, 0);
                                 batch.drawSprite(projectile.position.x, projectile.position.y, 0.4f, 0.4f, beamRegion);
                             } else {
-                                beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.elapsed, 1);
+                                beamRegion = GameAssets.digitAnimation5.getKeyFrame(projectile.elapsed, Animation.ANIMATION_NONLOOPING);
 
                                 if (gameState.arena.facingRight == 1) {
                                     batch.drawSprite(projectile.position.x, projectile.position.y - 7.0f, 0.5f, 14.0f, beamRegion);

@@ -159,9 +159,9 @@ public class StageScreen extends Screen {
 
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
-			// An event of type 1 clears every player's health flag, which ends any drag. Health 1
+			// A touch-up clears every player's health flag, which ends any drag. Health 1
 			// marks a grabbed player, and phase holds the pointer that grabbed it.
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				for (int p = 0; p < game.players.size(); p++) {
 					game.players.get(p).health = 0;
 				}
@@ -188,7 +188,7 @@ public class StageScreen extends Screen {
 				game.phase = 5;
 				return;
 			}
-			if (event.type == 2) {
+			if (event.type == TouchEvent.TOUCH_DRAGGED) {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
 				// Try to drag a player
@@ -409,7 +409,7 @@ public class StageScreen extends Screen {
 	}
 
 	/**
-	 * Only type 1 events are checked. Replay resumes the stage and its music, and home stops all
+	 * Only touch-up events are checked. Replay resumes the stage and its music, and home stops all
 	 * music before leaving.
 	 */
 	private void checkExitTouches() {
@@ -417,8 +417,7 @@ public class StageScreen extends Screen {
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
-			int etype = event.type;
-			if (etype == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
 				if (Collision.contains(replayBounds, touchPoint)) {
@@ -542,8 +541,7 @@ public class StageScreen extends Screen {
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
-			int etype = event.type;
-			if (etype == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
 				if ((game.arena.stageId < 11 &&
@@ -551,7 +549,7 @@ public class StageScreen extends Screen {
 						(game.arena.stageId == 11 &&
 								Collision.contains(shareEndBounds, touchPoint))) {
 					// Share last victory.
-					if (android.os.Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						if (activity.checkSelfPermission(
 								"android.permission.WRITE_EXTERNAL_STORAGE")
 								== PackageManager.PERMISSION_GRANTED
@@ -597,7 +595,7 @@ public class StageScreen extends Screen {
 	}
 
 	/**
-	 * Any type 1 touch leaves for the main menu.
+	 * Any touch-up leaves for the main menu.
 	 */
 	private void goToLoadingScreen() {
 		// Game ends
@@ -605,8 +603,7 @@ public class StageScreen extends Screen {
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
-			int etype = event.type;
-			if (etype == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				super.game.setScreen(new MainMenuScreen(super.game));
 			}
 
@@ -614,22 +611,21 @@ public class StageScreen extends Screen {
 	}
 
 	/**
-	 * A type 1 touch inside shareEndBounds shares the defeat image, or first asks for storage
-	 * permission. Any other type 1 touch returns to the main menu.
+	 * A touch-up inside shareEndBounds shares the defeat image, or first asks for storage
+	 * permission. Any other touch-up returns to the main menu.
 	 */
 	private void shareDefeatImage() {
 		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
-			int etype = event.type;
-			if (etype == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				camera.touchToWorld(touchPoint);
 				if (Collision.contains(shareEndBounds, touchPoint)) {
 					// From API 23 the image is written only with storage permission; without it,
 					// the permission is asked for, as the victory share does.
-					if (android.os.Build.VERSION.SDK_INT >= 23 && (activity.checkSelfPermission(
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(
 							"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
 							|| activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE")
 							!= PackageManager.PERMISSION_GRANTED)) {
