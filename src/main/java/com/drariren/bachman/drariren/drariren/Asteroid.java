@@ -20,7 +20,7 @@ public class Asteroid extends Actor {
 	public int health = 0;
 	public int phase = 0;
 	public int level = 1;
-	public int deathTimer = 0;
+	public int shield = 0;
 	public float friction = 0.22f;
 	public float spin = 0;
 	public int lives = 3;

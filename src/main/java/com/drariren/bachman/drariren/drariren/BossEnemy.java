@@ -53,7 +53,7 @@ public class BossEnemy extends Actor {
     public int bottomY = 12;
     public int stageId = 0;
     int difficulty = 1;
-    float rand = 1.0f;
+    float health = 1.0f;
     public float releaseTime;
     float elapsedTime;
     float timer;
@@ -324,12 +324,12 @@ public class BossEnemy extends Actor {
      */
     public void patternOne(int pattern, float elapsedTime, List<Asteroid> n){
         // These values are rewritten on every call. A difficulty outside 1 to 3 leaves whatever
-        // was set before, which is 0 at the start. With rand at its initial 1.0, difficulty 1
+        // was set before, which is 0 at the start. With health at its initial 1.0, difficulty 1
         // takes the last branch.
         if (difficulty == 1){
-            if (rand < 0.25f){
+            if (health < 0.25f){
                 attackSpeed = 4.0f; cooldownB = 8.0f; shotSpeed = 9.0f; shotInterval = 1.0f;
-            }else if (rand < 0.5){
+            }else if (health < 0.5){
                 attackSpeed = 4.0f; cooldownB = 8.0f; shotSpeed = 6.0f; shotInterval = 1.5f;
             }else{
                 attackSpeed = 6.0f; cooldownB = 6.0f; shotSpeed = 2.0f; shotInterval = 2.0f;
@@ -459,13 +459,13 @@ public class BossEnemy extends Actor {
      */
     public void patternTwo(int pattern, float elapsedTime, List<Asteroid> n) {
         if (difficulty == 1) {
-            if (rand < 0.25f) {
+            if (health < 0.25f) {
                 attackSpeed = 3.0f;
                 cooldownC = 7.0f;
                 burstCount = 2;
                 shotSpeed = 9.0f;
                 shotInterval = 1.0f;
-            } else if (rand < 0.5) {
+            } else if (health < 0.5) {
                 attackSpeed = 4.0f;
                 cooldownC = 6.0f;
                 burstCount = 2;
@@ -677,10 +677,10 @@ public class BossEnemy extends Actor {
         // uses the roll taken when state 0 stamps releaseCoolDown. State 4 compares against the
         // roll from its own call, which at difficulty 3 is 3 or 4.
         if (difficulty == 1) {
-            if (rand < 0.25f) {
+            if (health < 0.25f) {
                 attackSpeed = random.nextInt(3)+3;
                 repeatLimit = random.nextInt(3)+3;
-            } else if (rand < 0.5f) {
+            } else if (health < 0.5f) {
                 attackSpeed = random.nextInt(4)+4;
                 repeatLimit = random.nextInt(3)+2;
             } else {
@@ -810,12 +810,12 @@ public class BossEnemy extends Actor {
     public void patternFour(int pattern, float elapsedTime, List<Asteroid> n){
 
         if (difficulty == 1) {
-            if (rand < 0.25f) {
+            if (health < 0.25f) {
                 attackSpeed = 3.0f;
                 repeatLimit = 5;
                 orbitRadius = 7;
                 shotInterval = 1.0f;
-            } else if (rand < 0.5f) {
+            } else if (health < 0.5f) {
                 attackSpeed = 5.0f;
                 repeatLimit = 4;
                 orbitRadius = 4;
@@ -931,12 +931,12 @@ public class BossEnemy extends Actor {
      */
     public void patternFive(int pattern, float elapsedTime, List<Asteroid> n){
         if (difficulty == 1) {
-            if (rand < 0.25f) {
+            if (health < 0.25f) {
                 cooldownC = 0.5f;
                 maxHits = 10.0f;
                 cooldownB = 8.0f;
                 shotInterval = 1.0f;
-            } else if (rand < 0.5f) {
+            } else if (health < 0.5f) {
                 cooldownC = 0.8f;
                 maxHits = 8.0f;
                 cooldownB = 8.0f;
@@ -1087,14 +1087,14 @@ public class BossEnemy extends Actor {
      */
     public void patternSix(int pattern, float elapsedTime, List<Asteroid> n){
         if (difficulty == 1){
-            // These tests compare with "greater than", unlike the other patterns. With rand at
+            // These tests compare with "greater than", unlike the other patterns. With health at
             // 1.0, difficulty 1 takes the first branch.
-            if (rand > 0.6){
+            if (health > 0.6){
                 shotSpeed = 1.0f;
                 shotInterval = 3.0f;
                 attackSpeed = 5.0f;
                 orbitRadius = 2;
-            }else if (rand > 0.3){
+            }else if (health > 0.3){
                 shotSpeed = 1.0f;
                 shotInterval = 2.0f;
                 attackSpeed = 8.0f;

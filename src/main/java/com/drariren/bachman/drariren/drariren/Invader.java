@@ -17,7 +17,7 @@ public class Invader extends Actor {
     public int category = 1;
     public int movePattern = 1;
     public boolean active = false;
-    public int fireMode = 0;
+    public int deathState = 0;
     public float extraTime = 0;
     public int phase = 0;
     public Vec2 velocity;
@@ -31,7 +31,7 @@ public class Invader extends Actor {
     float speed;
     float homeX, homeY;
     int level;
-    float moveSpeed;
+    float health;
     float age = 0;
     float waitTime, fireRate, targetY;
     Circle homeArea;
@@ -67,33 +67,33 @@ public class Invader extends Actor {
         //scale invader properties by speed class and level
         if (speed == 1) {
             if (level < 7) {
-                moveSpeed = 0.011f;
+                health = 0.011f;
             } else if (level <9) {
-                moveSpeed = 0.013f;
+                health = 0.013f;
             } else {
-                moveSpeed = 0.014f;
+                health = 0.014f;
             }
             waitTime = 5;
             fireRate = 1;
         }
         else if (speed == 2) {
             if (level < 7) {
-                moveSpeed = 0.023f;
+                health = 0.023f;
             } else if (level <9) {
-                moveSpeed = 0.033f;
+                health = 0.033f;
             } else {
-                moveSpeed = 0.042f;
+                health = 0.042f;
             }
             waitTime = 4;
             fireRate = 3;
         }
         else if (speed == 3) {
             if (level < 7) {
-                moveSpeed = 0.05f;
+                health = 0.05f;
             } else if (level <9) {
-                moveSpeed = 0.06f;
+                health = 0.06f;
             } else {
-                moveSpeed = 0.07f;
+                health = 0.07f;
             }
             waitTime = 3;
             fireRate = 6;
@@ -156,9 +156,9 @@ public class Invader extends Actor {
             }
 
 
-            // With fireMode 2 this pattern neither moves nor fires. The other patterns still move
+            // With deathState 2 this pattern neither moves nor fires. The other patterns still move
             // and only stop firing.
-            if (fireMode != 2) {
+            if (deathState != 2) {
                 if (phase == 0) {
                     //go toward home position
                     velocity.set(homeX, homeY);
@@ -253,7 +253,7 @@ public class Invader extends Actor {
 
             }
                 //fire at random
-                if (fireMode != 2) {
+                if (deathState != 2) {
                     if (fireRate > random.nextInt(1000)) {
                         Enemy shot = new Enemy(position.x, position.y);
                         shot.type = 1;
@@ -320,7 +320,7 @@ public class Invader extends Actor {
                 }
             }
             //fire at random
-            if (fireMode != 2) {
+            if (deathState != 2) {
                 if (fireRate > random.nextInt(1000)) {
                     Enemy shot = new Enemy(position.x, position.y);
                     shot.type = 1;

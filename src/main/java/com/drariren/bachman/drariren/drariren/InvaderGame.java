@@ -37,7 +37,7 @@ public class InvaderGame {
     public float timer;
     public int score;
     /**
-     * Starts at 0. It becomes 2 when every ship is finished and 3 once the boss's rand
+     * Starts at 0. It becomes 2 when every ship is finished and 3 once the boss's health
      * reaches 0. After the ship leaves the top it becomes 1, or 4 for boss level 11 and above.
      */
     public int phase;
@@ -558,7 +558,7 @@ public class InvaderGame {
 
     /**
      * Boss shots against the ships, and only a ship with hitCount 0 can be hit. A nonzero
-     * deathTimer absorbs the hit and removes the shot. Otherwise the ship loses a life and its
+     * shield absorbs the hit and removes the shot. Otherwise the ship loses a life and its
      * power level.
      */
     private void checkPlayerHits() {
@@ -571,7 +571,7 @@ public class InvaderGame {
                         Asteroid ship = this.players.get(o);
                         if (ship.hitCount == 0) {
                             if (Collision.overlaps(sbullet.bounds, ship.bounds)) {
-                                if (ship.deathTimer == 0) {
+                                if (ship.shield == 0) {
                                     // The final hit does not lower lives; hitCount 1 with lives 0
                                     // marks it instead. Every boss shot and player bullet is
                                     // cleared.
@@ -600,7 +600,7 @@ public class InvaderGame {
                                         ship.friction = 0.22f;
                                     }
                                 } else {
-                                    ship.deathTimer = 0;
+                                    ship.shield = 0;
                                     this.arena.shots.remove(i);
                                 }
                             }
@@ -699,7 +699,7 @@ public class InvaderGame {
             Invader blt = this.invaders.get(i);
             blt.update(deltaTime);
 
-            if (blt.fireMode == 1) {
+            if (blt.deathState == 1) {
                 if (blt.age > Invader.unitScale) {
                 }
             }
@@ -745,7 +745,7 @@ public class InvaderGame {
     }
 
     /**
-     * Player bullets against invaders. moveSpeed acts as each invader's remaining health.
+     * Player bullets against invaders, taking off their health.
      */
     private void checkBulletInvaderHits() {
         int len1 = this.bullets.size();
@@ -760,32 +760,32 @@ public class InvaderGame {
                         if (this.invaders.get(x) != null) {
                             Invader im = this.invaders.get(x);
                             if (Collision.overlaps(sbullet.bounds, im.bounds)) {
-                                // Invaders with fireMode 1 or 2 are already down and let bullets
+                                // Invaders with deathState 1 or 2 are already down and let bullets
                                 // pass.
-                                if (im.fireMode == 1 || im.fireMode == 2) {
+                                if (im.deathState == 1 || im.deathState == 2) {
                                 } else {
                                     sbullet.state = Debris.STATE_IDLE;
                                     int len = this.players.size();
                                     for (int o = 0; o < len; o++) {
                                         Asteroid ship = this.players.get(o);
                                         if (sbullet.kind == 0 && ship.level == 1) {
-                                            im.moveSpeed -= 0.007f;
+                                            im.health -= 0.007f;
                                         }
                                         if (sbullet.kind == 0 && ship.level == 2) {
-                                            im.moveSpeed -= 0.009f;
+                                            im.health -= 0.009f;
                                         }
                                         if (sbullet.kind == 0 && ship.level >= 3) {
-                                            im.moveSpeed -= 0.011f;
+                                            im.health -= 0.011f;
                                         }
                                         // Adds 10 points per hit for each ship in the list, even
                                         // when the bullet kind does no damage.
                                         this.score += 10;
                                     }
-                                    // Example: at ship level 1, an invader with moveSpeed 0.02
+                                    // Example: at ship level 1, an invader with health 0.02
                                     // goes through 0.013 and 0.006 and falls on the third hit at
                                     // -0.001. That earns 3 × 10 + 50 = 80 points.
-                                    if (im.moveSpeed <= 0) {
-                                        im.fireMode = 1;
+                                    if (im.health <= 0) {
+                                        im.deathState = 1;
                                         im.age = 0;
                                         if (Settings.soundOn) {
                                             GameAssets.playSound(GameAssets.blastSound);
@@ -822,7 +822,7 @@ public class InvaderGame {
                     Enemy imb = im.bullets.get(o);
                     if (this.players.get(0).hitCount == 0) {
                         if (Collision.overlaps(imb.bounds, this.players.get(0).bounds)) {
-                            if (this.players.get(0).deathTimer == 0) {
+                            if (this.players.get(0).shield == 0) {
                                 if (this.players.get(0).lives <= 0) {
                                     this.players.get(0).hitCount = 1;
                                     this.players.get(0).elapsed = 0;
@@ -848,7 +848,7 @@ public class InvaderGame {
                                     this.players.get(0).friction = 0.22f;
                                 }
                             } else {
-                                this.players.get(0).deathTimer = 0;
+                                this.players.get(0).shield = 0;
                                 im.bullets.remove(o);
                                 len = im.bullets.size();
                             }
@@ -860,7 +860,7 @@ public class InvaderGame {
     }
 
     /**
-     * Player bullets against the boss. rand acts as the boss's remaining health here. Each
+     * Player bullets against the boss, taking off its health. Each
      * damaging hit scores 100 and sets attackStep 1.
      */
     private void checkShotsHitPlayer() {
@@ -870,7 +870,7 @@ public class InvaderGame {
                 if (this.bullets.get(i).state != Debris.STATE_IDLE) {
                     Debris sbullet = this.bullets.get(i);
                     if (Collision.overlaps(sbullet.bounds, this.arena.bounds)) {
-                        // attackStep 2 means rand has already reached 0, so hits no longer
+                        // attackStep 2 means health has already reached 0, so hits no longer
                         // count.
                         if (this.arena.attackStep != 2) {
                             // On level 6, while the boss state is 1 or 3, bullets are pushed right
@@ -895,25 +895,25 @@ public class InvaderGame {
                                     // Only bullet kind 0 does damage, scaled by ship level and
                                     // applied once per ship: 0.007 at level 1, 0.009 at level 2,
                                     // 0.011 at level 3 and above. Example: at level 1, a
-                                    // rand of 0.07 takes 10 hits.
+                                    // health of 0.07 takes 10 hits.
                                     if (sbullet.kind == 0 && ship.level == 1) {
-                                        this.arena.rand = this.arena.rand - 0.007f;
+                                        this.arena.health = this.arena.health - 0.007f;
                                     }
                                     if (sbullet.kind == 0 && ship.level == 2) {
-                                        this.arena.rand = this.arena.rand - 0.009f;
+                                        this.arena.health = this.arena.health - 0.009f;
                                     }
                                     if (sbullet.kind == 0 && ship.level >= 3) {
-                                        this.arena.rand = this.arena.rand - 0.011f;
+                                        this.arena.health = this.arena.health - 0.011f;
                                     }
                                 }
                             }
                             // This check runs even after a deflected bullet on level 6. Reaching 0
-                            // sets attackStep 2 once, clamps rand to 0 and stops any music
+                            // sets attackStep 2 once, clamps health to 0 and stops any music
                             // that is playing. updatePhase then starts the stage exit.
-                            if (this.arena.rand <= 0) {
+                            if (this.arena.health <= 0) {
                                 if (this.arena.attackStep != 2) {
                                     this.arena.attackStep = 2;
-                                    this.arena.rand = 0;
+                                    this.arena.health = 0;
                                     if (Settings.soundOn) {
                                         if (GameAssets.readyMusic.isPlaying()) {
                                             GameAssets.readyMusic.stop();
@@ -968,10 +968,10 @@ public class InvaderGame {
 
     /**
      * time is totalTime. The phase != 3 guard keeps phaseEnd from being pushed back every frame
-     * while rand stays at 0.
+     * while health stays at 0.
      */
     public void updatePhase(float time) {
-        if (arena.rand <= 0 && phase != 3) {
+        if (arena.health <= 0 && phase != 3) {
             arena.timer = 0;
             arena.shots.clear();
             // The ships hold still for 2 seconds. Example: a boss defeated at 30.4 gives phaseEnd
@@ -1103,10 +1103,10 @@ public class InvaderGame {
                                 }
                             }
                         }
-                        // Type 2 sets deathTimer. The hit checks treat it as a shield that absorbs
+                        // Type 2 sets the shield: in the hit checks it absorbs
                         // one hit and is then cleared.
                         if (boomb.frameIndex == 2) {
-                            ship.deathTimer = 1;
+                            ship.shield = 1;
                         }
                         if (boomb.frameIndex == 3) {
                             this.score += 1500;
@@ -1126,8 +1126,8 @@ public class InvaderGame {
     }
 
     /**
-     * Body contact between live invaders (fireMode 0) and ships. Without a shield the ship takes
-     * the same damage as from a shot, and the invader is knocked out (fireMode 1, age 0) with no
+     * Body contact between live invaders (deathState 0) and ships. Without a shield the ship takes
+     * the same damage as from a shot, and the invader is knocked out (deathState 1, age 0) with no
      * score. A shield absorbs the contact, and the invader stays.
      */
     private void checkInvaderHits() {
@@ -1137,10 +1137,10 @@ public class InvaderGame {
             int len = invaders.size();
             for (int o = 0; o < len; o++) {
                 Invader imb = invaders.get(o);
-                if (imb.fireMode == 0) {
+                if (imb.deathState == 0) {
                     if (ship.hitCount == 0) {
                         if (Collision.overlaps(imb.bounds, ship.bounds)) {
-                            if (ship.deathTimer == 0) {
+                            if (ship.shield == 0) {
                                 if (ship.lives <= 0) {
                                     ship.hitCount = 1;
                                     ship.elapsed = 0;
@@ -1161,10 +1161,10 @@ public class InvaderGame {
                                     ship.level = 1;
                                     ship.friction = 0.22f;
                                 }
-                                imb.fireMode = 1;
+                                imb.deathState = 1;
                                 imb.age = 0;
                             } else {
-                                ship.deathTimer = 0;
+                                ship.shield = 0;
                             }
                         }
                     }
@@ -1183,7 +1183,7 @@ public class InvaderGame {
             if (phase != 2 && phase != 3) {
                 if (ship.hitCount == 0) {
                     if (Collision.overlaps(arena.bounds, ship.bounds)) {
-                        if (ship.deathTimer == 0) {
+                        if (ship.shield == 0) {
                             if (ship.lives <= 0) {
                                 ship.hitCount = 1;
                                 ship.elapsed = 0;
@@ -1205,7 +1205,7 @@ public class InvaderGame {
                                 ship.friction = 0.22f;
                             }
                         } else {
-                            ship.deathTimer = 0;
+                            ship.shield = 0;
                         }
                     }
                 }
@@ -1220,10 +1220,10 @@ public class InvaderGame {
         // reaches attackStep 5.
         destroyedCount = 0;
         for (int i = 0; i < len; i++) {
-            if (invaders.get(i).fireMode == 2) {
+            if (invaders.get(i).deathState == 2) {
                 destroyedCount++;
                 // Destroyed invaders stay in the list, so this equality only holds once every
-                // invader from every earlier wave also has fireMode 2. Setting destroyedCount to
+                // invader from every earlier wave also has deathState 2. Setting destroyedCount to
                 // the new size afterwards stops the rest of this pass from matching again, since
                 // the pass only walks the old length.
                 if (destroyedCount == invaders.size()) {

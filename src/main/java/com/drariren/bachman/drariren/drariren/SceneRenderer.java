@@ -64,9 +64,9 @@ public class SceneRenderer {
 
         // draw the boss health
 		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f, 0.25f, GameAssets.barRegionLower);
-		// The upper bar's width is 10 times rand, e.g. 0.5 gives 5.0, so it covers part of
+		// The upper bar's width is 10 times health, e.g. 0.5 gives 5.0, so it covers part of
 		// the full-width lower bar drawn just before it. At 0 only the lower bar shows.
-		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f * gameState.arena.rand, 0.25f, GameAssets.barRegion);
+		batch.drawBar(gameState.track.position.x, gameState.track.position.y, 10.0f * gameState.arena.health, 0.25f, GameAssets.barRegion);
 
 	}
 
@@ -81,16 +81,16 @@ public class SceneRenderer {
 
                 Invader invader = gameState.invaders.get(i);
 
-                // fireMode 2 means the invader is no longer drawn.
-                if (invader.fireMode != 2) {
+                // deathState 2 means the invader is no longer drawn.
+                if (invader.deathState != 2) {
 
-                    if (invader.fireMode == 1) {
+                    if (invader.deathState == 1) {
                         TextureRegion asteroidRegion = GameAssets.debrisAnimation.getKeyFrame(invader.age, Animation.ANIMATION_NONLOOPING);
 
                         // The renderer advances game state here. Once age passes Invader.unitScale
                         // the invader is drawn this one last frame and skipped from the next frame
                         // on.
-                        if (invader.age > Invader.unitScale) invader.fireMode = 2;
+                        if (invader.age > Invader.unitScale) invader.deathState = 2;
 
                         batch.drawSprite(invader.position.x, invader.position.y, Invader.spriteWidth, Invader.spriteHeight, asteroidRegion);
 
@@ -236,7 +236,7 @@ public class SceneRenderer {
                         shipRegion = GameAssets.shipAnimationA.getKeyFrame(asteroid.elapsed, 0);
 
                         // draw the shield
-                        if (asteroid.deathTimer == 1) {
+                        if (asteroid.shield == 1) {
                             batch.drawSprite(asteroid.position.x, asteroid.position.y + 0.4f, 1.0f, 1.0f, GameAssets.starRegion);
                         }
 
@@ -244,7 +244,7 @@ public class SceneRenderer {
                         shipRegion = GameAssets.shipAnimationB.getKeyFrame(asteroid.elapsed, 0);
 
                         // draw the shield
-                        if (asteroid.deathTimer == 1) {
+                        if (asteroid.shield == 1) {
                             batch.drawSprite(asteroid.position.x, asteroid.position.y + 0.2f, 1.0f, 1.0f, GameAssets.starRegion);
                         }
                     }
@@ -451,7 +451,7 @@ public class SceneRenderer {
 
             TextureRegion shipRegionA;
 
-            if (thor.rand > 0) {
+            if (thor.health > 0) {
 
                 if (thor.attackStep == 0 || thor.attackStep == 5) {
 
@@ -476,7 +476,7 @@ public class SceneRenderer {
                     }
                 }
             } else {
-                // With rand at or below 0 the boss plays the ring animation at a fixed
+                // With health at or below 0 the boss plays the ring animation at a fixed
                 // 4.7272 x 4.0 size, never mirrored. After BossEnemy.speedLow, attackStep 3 hides
                 // it from the next frame on.
                 shipRegionA = GameAssets.planetRingAnimation.getKeyFrame(thor.timer, Animation.ANIMATION_NONLOOPING);

@@ -188,7 +188,7 @@ public class GameJobsTest extends AppTest {
         battle.game.bullets.add(new Debris(boss.position.x, boss.position.y, 0));
         phone.frames(1);
         assertEquals(100, battle.game.score);
-        assertEquals(1 - 0.007f, boss.rand, 0.0001);
+        assertEquals(1 - 0.007f, boss.health, 0.0001);
         phone.frames(1);
         assertEquals("100", battle.scoreText);
 
@@ -220,7 +220,7 @@ public class GameJobsTest extends AppTest {
         tapWorld(540, 960);
         BossEnemy boss = battle.game.arena;
         boss.attackStep = 0;
-        boss.rand = 0.005f;
+        boss.health = 0.005f;
         battle.game.bullets.add(new Debris(boss.position.x, boss.position.y, 0));
         phone.frames(10 * 60);
     }

@@ -194,7 +194,7 @@ public class RulesTest extends AppTest {
             game.players.get(0).level = level;
             game.bullets.add(new Debris(game.arena.position.x, game.arena.position.y, 0));
             game.update(1 / 60f, 0.5f);
-            assertEquals(1 - damage[level - 1], game.arena.rand, 0.00001);
+            assertEquals(1 - damage[level - 1], game.arena.health, 0.00001);
             assertEquals(100, game.score);
             assertEquals(1, game.arena.attackStep);
         }
@@ -214,10 +214,10 @@ public class RulesTest extends AppTest {
         InvaderGame game = battle(1);
         game.arena.attackStep = 0;
         Asteroid ship = game.players.get(0);
-        ship.deathTimer = 1;
+        ship.shield = 1;
         ship.level = 3;
         shootShip(game);
-        assertEquals(0, ship.deathTimer);
+        assertEquals(0, ship.shield);
         assertEquals(3, ship.lives);
         assertEquals(0, ship.hitCount);
         assertTrue(game.arena.shots.isEmpty());
@@ -253,7 +253,7 @@ public class RulesTest extends AppTest {
         }
         assertEquals(2, ship.level);
         assertEquals(0.20f, ship.friction, 0);
-        assertEquals(1, ship.deathTimer);
+        assertEquals(1, ship.shield);
         assertEquals(1500, game.score);
         assertEquals(4, ship.lives);
     }
@@ -262,7 +262,7 @@ public class RulesTest extends AppTest {
     public void aBeatenBossLetsTheShipsClimbOutToPhaseOneOrFourAfterTheLastStage() {
         for (int level : new int[]{1, 11}) {
             InvaderGame game = battle(level);
-            game.arena.rand = 0;
+            game.arena.health = 0;
             game.updatePhase(10);
             assertEquals(3, game.phase);
             assertEquals(12, game.phaseEnd, 0);
@@ -279,7 +279,7 @@ public class RulesTest extends AppTest {
         InvaderGame game = battle(1);
         List<Integer> sizes = new ArrayList<>();
         while (game.arena.attackStep == 4 && sizes.size() < 5) {
-            for (Invader invader : game.invaders) invader.fireMode = 2;
+            for (Invader invader : game.invaders) invader.deathState = 2;
             game.update(1 / 60f, 0.5f);
             sizes.add(game.invaders.size());
         }
