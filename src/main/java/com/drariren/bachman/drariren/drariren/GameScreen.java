@@ -217,7 +217,7 @@ public class GameScreen extends Screen {
 	 * Converts each touch to world coordinates and stops at the first one inside any stage box.
 	 * touchPoint is reused, so after the loop it holds the last converted touch.
 	 */
-	private void updateBullets(float deltaTime) {
+	private void handleTouches(float deltaTime) {
 		timer += deltaTime;
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		int len = touchEvents.size();
@@ -390,7 +390,7 @@ public class GameScreen extends Screen {
 		// Phase 2 switches back to 1 on the next update, so the menu panel lasts until then.
 		switch (phase) {
 		case 1:
-			updateBullets(deltaTime);
+			handleTouches(deltaTime);
 			break;
 		case 2:
 			resetPhase(deltaTime);

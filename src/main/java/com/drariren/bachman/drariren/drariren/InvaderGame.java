@@ -89,7 +89,7 @@ public class InvaderGame {
         if (arena.attackStep == 4 || arena.attackStep == 5) {
             checkInvaderShotsHitShips();
         } else {
-            checkShotsHitPlayer();
+            checkBulletBossHits();
             checkPlayerHits();
         }
         collectItems();
@@ -102,7 +102,7 @@ public class InvaderGame {
      * Shots leaving past the left or bottom edge are only marked state 0, not removed, so the list
      * size stays fixed during this loop.
      */
-    private void moveBullets(float deltaTime, Vec2 normal) {
+    private void moveBossBullets(float deltaTime, Vec2 normal) {
         int len = this.arena.shots.size();
         for (int i = 0; i < len; i++) {
             if (arena.shots.get(i) != null) {
@@ -115,7 +115,7 @@ public class InvaderGame {
         }
     }
 
-    private void moveSprites(float deltaTime, List<Asteroid> ships) {
+    private void moveBoss(float deltaTime, List<Asteroid> ships) {
         arena.tick(deltaTime, ships);
     }
 
@@ -863,7 +863,7 @@ public class InvaderGame {
      * Player bullets against the boss, taking off its health. Each
      * damaging hit scores 100 and sets attackStep 1.
      */
-    private void checkShotsHitPlayer() {
+    private void checkBulletBossHits() {
         int len = this.bullets.size();
         for (int i = 0; i < len; i++) {
             if (this.bullets.get(i) != null) {
@@ -1016,9 +1016,9 @@ public class InvaderGame {
         // While attackStep is 4, the boss, track and boss shots are frozen and only the invader
         // wave advances.
         if (arena.attackStep != 4) {
-            moveSprites(deltaTime, players);
+            moveBoss(deltaTime, players);
             updateTrack(deltaTime);
-            moveBullets(deltaTime, players.get(0).position);
+            moveBossBullets(deltaTime, players.get(0).position);
 
         }
         if (arena.attackStep == 4) {

@@ -70,7 +70,7 @@ public class SceneRenderer {
 
 	}
 
-    private void drawEnemies() {
+    private void drawInvaders() {
 
         // The size is read once before the loop. Null slots are skipped, not removed.
         int len = gameState.invaders.size();
@@ -178,7 +178,7 @@ public class SceneRenderer {
         }
     }
 
-    private void drawCreatures() {
+    private void drawShips() {
 
         int len = gameState.players.size();
         for (int i = 0; i < len; i++) {
@@ -266,9 +266,9 @@ public class SceneRenderer {
         }
     }
 
-    private void drawPickups() {
+    private void drawBullets() {
 
-        int len = gameState.bullets.size();   // draw loot-items
+        int len = gameState.bullets.size();
         for (int i = 0; i < len; i++) {
             Debris item = gameState.bullets.get(i);
             // Idle items and any kind other than 0 are not drawn.
@@ -293,7 +293,7 @@ public class SceneRenderer {
         }
     }
 
-    private void drawEffects() {
+    private void drawItems() {
 
         int len = gameState.items.size();
         for (int i = 0; i < len; i++) {
@@ -313,7 +313,7 @@ public class SceneRenderer {
 
     }
 
-    private void drawOverlay() {
+    private void drawScenery() {
 
         // draw objects
         if (gameState.phase != 5) {
@@ -361,7 +361,7 @@ public class SceneRenderer {
 
     }
 
-    private void drawPlayer() {
+    private void drawBoss() {
 
         BossEnemy thor = gameState.arena;
 
@@ -695,12 +695,12 @@ public class SceneRenderer {
 		batch.beginBatch(GameAssets.gridTexture);
 
         if (gameState.phase != 1 && gameState.phase != 2 && gameState.phase != 4) {
-            drawOverlay();
+            drawScenery();
         }
 
         // Step 4 hides the boss, and steps 4 and 5 also hide its health bar.
         if (gameState.arena.attackStep != 4) {
-            drawPlayer();
+            drawBoss();
         }
 
         // progress bars states
@@ -708,11 +708,11 @@ public class SceneRenderer {
             drawProgressBars();
         }
 
-        drawPickups();
+        drawBullets();
         drawShots();
-        drawEffects();
-        drawEnemies();
-        drawCreatures();
+        drawItems();
+        drawInvaders();
+        drawShips();
         drawLives();
 
         batch.endBatch();

@@ -45,7 +45,7 @@ public class StageScreen extends Screen {
 	SpriteBatch batch;
 	InvaderGame.GameListener listener;
 	SceneRenderer renderer;
-	FrameCounter shapeRenderer;
+	FrameCounter frameCounter;
 
 	InvaderGame game;
 
@@ -98,7 +98,7 @@ public class StageScreen extends Screen {
 
 		scoreText = Integer.toString(baseScore);
 
-		shapeRenderer = new FrameCounter();
+		frameCounter = new FrameCounter();
 
 		game.arena.stageId = stageIndex;
 
@@ -597,7 +597,7 @@ public class StageScreen extends Screen {
 	/**
 	 * Any touch-up leaves for the main menu.
 	 */
-	private void goToLoadingScreen() {
+	private void goToMainMenu() {
 		// Game ends
 		List<TouchEvent> eventList = super.game.getInput().getTouchEvents();
 		int eventCount = eventList.size();
@@ -845,7 +845,7 @@ public class StageScreen extends Screen {
 				handleTouches();
 				break;
 			case 4:
-				goToLoadingScreen();
+				goToMainMenu();
 				break;
 			case 5:
 				shareDefeatImage();
@@ -907,7 +907,7 @@ public class StageScreen extends Screen {
 		// Finish drawing the world.
 		gl.glDisable(GL10.GL_BLEND);
 
-		shapeRenderer.countFrame();
+		frameCounter.countFrame();
 	}
 
 	@Override
