@@ -4,8 +4,8 @@ import com.drariren.bachman.drariren.framework.Actor;
 
 public class Debris extends Actor {
 
-	static float SIZE = 0.3f;
-	static float MASS = 0.3f;
+	static float WIDTH = 0.3f;
+	static float HEIGHT = 0.3f;
 	static int STATE_IDLE = 0;
 	static int STATE_ACTIVE = 1;
 
@@ -14,7 +14,7 @@ public class Debris extends Actor {
 
 	public Debris(float x, float y, int kind) {
 
-		super(x, y, SIZE, MASS);
+		super(x, y, WIDTH, HEIGHT);
 		this.kind = kind;
 		this.state = STATE_ACTIVE;
 	}

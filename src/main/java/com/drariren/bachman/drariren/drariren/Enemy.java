@@ -34,11 +34,11 @@ public class Enemy extends Actor{
     }
 
     /**
-     * vec2 is the target point and only type 4 reads it. Types 1, 2, 3, 5 and 6 move only in state
+     * Only type 4 reads the target point. Types 1, 2, 3, 5 and 6 move only in state
      * 1, while type 4 moves in any state. Any other combination stays still but still has its
      * bounds recentred.
      */
-    public void update(float deltaTime, Vec2 vec2) {
+    public void update(float deltaTime, Vec2 target) {
         elapsed += deltaTime;
 
         if (state == 1 && type == 1)
@@ -65,7 +65,7 @@ public class Enemy extends Actor{
         else if(type == 4)
         {
             // steer sideways towards the target while sinking at a fixed rate
-            velocity.set(vec2.x, vec2.y);
+            velocity.set(target.x, target.y);
             velocity.subtract(position);
             velocity.normalize();
             // Only the x part of the unit direction is used, so sideways speed is at most 1 per

@@ -101,8 +101,8 @@ public class GameAssets {
         hudPanelRegion = new TextureRegion(gridTexture,32/ game.atlasDivisor, 1600/game.atlasDivisor, 768/game.atlasDivisor, 384/game.atlasDivisor);
         menuPanelRegion = new TextureRegion(gridTexture , 416/game.atlasDivisor, 544/game.atlasDivisor, 704/game.atlasDivisor, 384/game.atlasDivisor);
         soundIconRegion = new TextureRegion(gridTexture,864/game.atlasDivisor, 1280/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor);
-        musicIconRegion = new TextureRegion(gridTexture,864/game.atlasDivisor, 1408/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor);
-        helpIconRegion = new TextureRegion(gridTexture,992/game.atlasDivisor, 1472/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor);
+        rateIconRegion = new TextureRegion(gridTexture,864/game.atlasDivisor, 1408/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor);
+        exitIconRegion = new TextureRegion(gridTexture,992/game.atlasDivisor, 1472/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor);
         closeIconRegion = new TextureRegion(gridTexture,992/game.atlasDivisor, 1696/game.atlasDivisor, 128/game.atlasDivisor, 128/game.atlasDivisor);
         pauseIconRegion = new TextureRegion(gridTexture,288/game.atlasDivisor, 416/game.atlasDivisor, 64/game.atlasDivisor, 64/game.atlasDivisor);
 
@@ -468,11 +468,11 @@ public class GameAssets {
 
         buttonMediumRegion = new TextureRegion(gridTexture , 416/game.atlasDivisor, 416/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
 
-        settingsButtonRegion = new TextureRegion(gridTexture , 32/game.atlasDivisor, 3104/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
+        easyButtonRegion = new TextureRegion(gridTexture , 32/game.atlasDivisor, 3104/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
 
-        exitButtonRegion = new TextureRegion(gridTexture , 32/game.atlasDivisor, 3232/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
+        normalButtonRegion = new TextureRegion(gridTexture , 32/game.atlasDivisor, 3232/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
 
-        creditsButtonRegion = new TextureRegion(gridTexture , 32/game.atlasDivisor, 3360/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
+        hardButtonRegion = new TextureRegion(gridTexture , 32/game.atlasDivisor, 3360/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
 
         buttonSmallRegion = new TextureRegion(gridTexture , 416/game.atlasDivisor, 32/game.atlasDivisor, 704/game.atlasDivisor, 128/game.atlasDivisor);
 
@@ -553,11 +553,11 @@ public class GameAssets {
     public static TextureRegion bottomBarRegion;
 
 
-    public static TextureRegion settingsButtonRegion;
+    public static TextureRegion easyButtonRegion;
 
-    public static TextureRegion exitButtonRegion;
+    public static TextureRegion normalButtonRegion;
 
-    public static TextureRegion creditsButtonRegion;
+    public static TextureRegion hardButtonRegion;
 
     public static TextureRegion pauseIconRegion;
 
@@ -565,9 +565,9 @@ public class GameAssets {
 
     public static TextureRegion closeIconRegion;
 
-    public static TextureRegion musicIconRegion;
+    public static TextureRegion rateIconRegion;
 
-    public static TextureRegion helpIconRegion;
+    public static TextureRegion exitIconRegion;
 
     public static Animation panelAnimation;
 

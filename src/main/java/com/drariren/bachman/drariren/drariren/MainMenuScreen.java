@@ -32,7 +32,7 @@ public class MainMenuScreen extends Screen {
     Rectangle exitButton;
     Rectangle newGameButton;
     Rectangle levelSelectButton;
-    Rectangle optionsButton;
+    Rectangle creditsButton;
 
     Vec2 touchPoint;
 
@@ -45,10 +45,10 @@ public class MainMenuScreen extends Screen {
         rateButton = new Rectangle(476, 286, 128, 128);
         exitButton = new Rectangle(764, 286, 128, 128);
         newGameButton = new Rectangle(188, 764, 704, 128);
-        // Level select spans y 636 to 828, overlapping new game (764 to 892) and options (508 to
+        // Level select spans y 636 to 828, overlapping new game (764 to 892) and credits (508 to
         // 700). In the overlaps, the button checked first in update wins.
         levelSelectButton = new Rectangle(188, 636, 704, 192);
-        optionsButton = new Rectangle(188, 508, 704, 192);
+        creditsButton = new Rectangle(188, 508, 704, 192);
         touchPoint = new Vec2();
 
         if (Settings.soundOn) {
@@ -98,7 +98,7 @@ public class MainMenuScreen extends Screen {
             if (Collision.contains(newGameButton, touchPoint)) {
                 GameAssets.playSound(GameAssets.buttonClickSound);
                 if (Settings.soundOn) {
-                    // Music stops only when entering the game. Level select and options leave it
+                    // Music stops only when entering the game. Level select and credits leave it
                     // playing.
                     GameAssets.adventureMusic.stop();
                 }
@@ -114,7 +114,7 @@ public class MainMenuScreen extends Screen {
 
             }
 
-            if (Collision.contains(optionsButton, touchPoint)) {
+            if (Collision.contains(creditsButton, touchPoint)) {
                 GameAssets.playSound(GameAssets.buttonClickSound);
                 game.setScreen(new CreditsScreen(game));
                 return;
@@ -199,8 +199,8 @@ public class MainMenuScreen extends Screen {
         } else {
             batch.drawSprite(256, 820 - 470, 128, 128, GameAssets.soundIconRegion);
         }
-        batch.drawSprite(540, 820 - 470, 128, 128, GameAssets.musicIconRegion);
-        batch.drawSprite(828, 820 - 470, 128, 128, GameAssets.helpIconRegion);
+        batch.drawSprite(540, 820 - 470, 128, 128, GameAssets.rateIconRegion);
+        batch.drawSprite(828, 820 - 470, 128, 128, GameAssets.exitIconRegion);
         batch.endBatch();
         gl.glDisable(GL10.GL_BLEND);
     }

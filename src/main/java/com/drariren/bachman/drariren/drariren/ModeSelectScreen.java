@@ -111,9 +111,9 @@ public class ModeSelectScreen extends Screen {
         batch.beginBatch(GameAssets.gridTexture);
         // Draw positions are button centers: x = 188 + 704/2 = 540 and y = 700 + 128/2 = 764, and
         // likewise for the other two.
-        batch.drawSprite(540, 764, 704, 128, GameAssets.settingsButtonRegion);
-        batch.drawSprite(540, 636, 704, 128, GameAssets.exitButtonRegion);
-        batch.drawSprite(540, 508, 704, 128, GameAssets.creditsButtonRegion);
+        batch.drawSprite(540, 764, 704, 128, GameAssets.easyButtonRegion);
+        batch.drawSprite(540, 636, 704, 128, GameAssets.normalButtonRegion);
+        batch.drawSprite(540, 508, 704, 128, GameAssets.hardButtonRegion);
         batch.endBatch();
         gl.glDisable(GL10.GL_BLEND);
     }
