@@ -20,7 +20,7 @@ public class InvaderGame {
     public final List<Invader> invaders;
     public final List<Debris> bullets;
     public final List<Bomb> items;
-    public final List<Particle> bombs;
+    public final List<Particle> particles;
     public final GameListener listener;
     public final Random random;
     public BossEnemy arena;
@@ -30,9 +30,9 @@ public class InvaderGame {
      */
     public int dropInterval = 0;
     /**
-     * Last whole second that spawned a bomb or item; both start at 0.
+     * Last whole second that spawned a particle or item; both start at 0.
      */
-    public int lastBombSecond = 0;
+    public int lastParticleSecond = 0;
     public int lastItemSecond = 0;
     public float timer;
     public int score;
@@ -61,7 +61,7 @@ public class InvaderGame {
         this.destroyedCount = 0;
         this.bullets = new ArrayList<>();
         this.items = new ArrayList<>();
-        this.bombs = new ArrayList<>();
+        this.particles = new ArrayList<>();
         this.level = level;
         this.difficulty = difficulty;
         this.mode = mode;
@@ -708,27 +708,27 @@ public class InvaderGame {
 
     /**
      * Every 4 whole seconds this adds one Particle at x 0 to 8 and height 17, with type 1 to 9.
-     * lastBombSecond stops repeats within the same second and skips second 0. No collision check
-     * here uses these.
+     * lastParticleSecond stops repeats within the same second and skips second 0. No collision
+     * check here uses these.
      */
-    private void updateBombs(float deltaTime, float totalTime) {
+    private void updateParticles(float deltaTime, float totalTime) {
         if ((((int) totalTime) % 4) == 0) {
-            if (this.lastBombSecond != (int) totalTime) {
-                Particle bomb = new Particle(this.random.nextInt(9), 17);
-                bomb.type = this.random.nextInt(9) + 1;
-                this.bombs.add(bomb);
-                this.lastBombSecond = (int) totalTime;
+            if (this.lastParticleSecond != (int) totalTime) {
+                Particle particle = new Particle(this.random.nextInt(9), 17);
+                particle.type = this.random.nextInt(9) + 1;
+                this.particles.add(particle);
+                this.lastParticleSecond = (int) totalTime;
             }
         }
-        for (int i = 0, len = this.bombs.size(); i < len; i++) {
-            Particle bomb = this.bombs.get(i);
-            bomb.update(deltaTime);
+        for (int i = 0, len = this.particles.size(); i < len; i++) {
+            Particle particle = this.particles.get(i);
+            particle.update(deltaTime);
 
-            if (bomb.position.y < -1) {
+            if (particle.position.y < -1) {
                 // len is refreshed but i is not stepped back, so the element that moves into slot
                 // i is updated next frame.
-                this.bombs.remove(i);
-                len = this.bombs.size();
+                this.particles.remove(i);
+                len = this.particles.size();
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class InvaderGame {
         if (arena.attackStep == 4) {
             updateFormation(deltaTime);
         }
-        updateBombs(deltaTime, totalTime);
+        updateParticles(deltaTime, totalTime);
         updateItems(deltaTime, totalTime);
         checkCollisions();
         // Runs after the collision checks and before updatePhase, so phase 2 and its clears are in

@@ -340,9 +340,9 @@ public class SceneRenderer {
         else if (thor.stageId == 6) batch.drawSprite(posX, scrollY, size, size, rotation, GameAssets.spriteRegion7);
 
         // draw shapes
-        int len = gameState.bombs.size();
+        int len = gameState.particles.size();
         for (int i = 0; i < len; i++) {
-            Particle particle = gameState.bombs.get(i);
+            Particle particle = gameState.particles.get(i);
             // Only shapes with variant 1 and type 1 to 9 are drawn, each rotated by its own angle.
             if (particle.variant == 1) {
 
