@@ -172,18 +172,18 @@ public class BossEnemy extends Actor {
         if (facingRight == 1 && movingUp == 1){
             // Only facingRight picks +0.7 or -0.7, and movingUp does not change offsetX. Example:
             // orbitRadius 4, orbitAngle 0 and facing right give a velocity of (4.7, 0).
-            offsetX = ((float) orbitRadius * (float) Math.cos(orbitAngle)) + 0.7f;
+            offsetX = (orbitRadius * (float) Math.cos(orbitAngle)) + 0.7f;
         }
         if (facingRight == 1 && movingUp == 0){
-            offsetX = ((float) orbitRadius * (float) Math.cos(orbitAngle)) + 0.7f;
+            offsetX = (orbitRadius * (float) Math.cos(orbitAngle)) + 0.7f;
         }
         if (facingRight == 0 && movingUp == 1){
-            offsetX = ((float) orbitRadius * (float) Math.cos(orbitAngle)) - 0.7f;
+            offsetX = (orbitRadius * (float) Math.cos(orbitAngle)) - 0.7f;
         }
         if (facingRight == 0 && movingUp == 0){
-            offsetX = ((float) orbitRadius * (float) Math.cos(orbitAngle)) - 0.7f;
+            offsetX = (orbitRadius * (float) Math.cos(orbitAngle)) - 0.7f;
         }
-        offsetY = (float) orbitRadius * (float) Math.sin(orbitAngle);
+        offsetY = orbitRadius * (float) Math.sin(orbitAngle);
         velocity = new Vec2(offsetX,offsetY);
         return;
     }
@@ -842,7 +842,7 @@ public class BossEnemy extends Actor {
             if (releaseTime == 0.0f){
                 releaseTime = elapsedTime;
                 // The orbit phase lasts a random whole 5 to 15 seconds.
-                releaseCoolDown = (float) random.nextInt(11) + 5;
+                releaseCoolDown = random.nextInt(11) + 5;
             }
             orbit(ceilingY,pattern);
             if (elapsedTime > lastShotTime + shotInterval) {

@@ -277,7 +277,7 @@ public class Invader extends Actor {
             if (firstStep) {
                 // A wait of 0 to 24 seconds is picked once, on the first active update. That first
                 // update still uses the threshold computed from the earlier waitTime.
-                waitTime = (float)random.nextInt(25);
+                waitTime = random.nextInt(25);
             }
 
             firstStep = false;

@@ -698,11 +698,6 @@ public class InvaderGame {
         for (int i = 0; i < len; i++) {
             Invader blt = this.invaders.get(i);
             blt.update(deltaTime);
-
-            if (blt.deathState == 1) {
-                if (blt.age > Invader.unitScale) {
-                }
-            }
         }
     }
 
@@ -1038,10 +1033,6 @@ public class InvaderGame {
         for (int i = 0; i < len; i++) {
             Asteroid player = players.get(i);
             player.update(deltaTime);
-            if (player.hitCount == 1) {
-                if (player.elapsed > Asteroid.baseSpeed) {
-                }
-            }
         }
     }
 

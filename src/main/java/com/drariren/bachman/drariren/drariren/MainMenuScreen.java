@@ -155,7 +155,6 @@ public class MainMenuScreen extends Screen {
 
                     @Override
                     public void run() {
-                        activity.getCurrentScreen().getClass().getSimpleName().toString();
                         new AlertDialog.Builder(activity)
                                 .setMessage("Are you sure you want to exit?")
                                 .setCancelable(false)

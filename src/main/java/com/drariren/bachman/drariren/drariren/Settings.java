@@ -59,9 +59,6 @@ public class Settings {
 				unlockedLevels[j] = Integer.parseInt(in.readLine());
 			}
 
-			if (1 == unlockedLevels[0]) {
-			}
-
 			playerName = String.valueOf(in.readLine());
 			privacyAccepted = Boolean.parseBoolean(in.readLine());
 

@@ -296,8 +296,6 @@ public class StageScreen extends Screen {
 					}
 				}
 			}
-			if (Settings.soundOn) {
-			}
 			game.arena.animState = 0;
 		}
 
@@ -511,7 +509,6 @@ public class StageScreen extends Screen {
 		if (mypath.exists()) {
 			mypath.delete();
 		}
-		mypath = new File(filefullname);
 
 		OutputStream fos = null;
 		try {
@@ -527,8 +524,7 @@ public class StageScreen extends Screen {
 		Uri uri = Uri.parse("file://" + mypath.getPath());
 		String myshare = "I just beat this monster! Cool!! http://www.studio.example";
 
-		Intent shareIntent = new Intent();
-		shareIntent = new Intent(Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		shareIntent.putExtra(Intent.EXTRA_TEXT, myshare);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -648,7 +644,6 @@ public class StageScreen extends Screen {
 					if (mypath.exists()) {
 						mypath.delete();
 					}
-					mypath = new File(filefullname);
 
 					OutputStream fos = null;
 					try {
@@ -664,8 +659,7 @@ public class StageScreen extends Screen {
 					Uri uri = Uri.parse("file://" + mypath.getPath());
 					String myshare = "I just defeated this monster! Cool!";
 
-					Intent shareIntent = new Intent();
-					shareIntent = new Intent(Intent.ACTION_SEND);
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					shareIntent.putExtra(Intent.EXTRA_TEXT, myshare);
 					shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -919,9 +913,7 @@ public class StageScreen extends Screen {
 	 * This is used below API 23 and shares only text, with no image.
 	 */
 	public void shareText() {
-		Intent shareIntent = new Intent();
-
-		shareIntent = new Intent(Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
 		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
