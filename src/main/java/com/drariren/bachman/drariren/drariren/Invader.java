@@ -23,7 +23,7 @@ public class Invader extends Actor {
     public Vec2 velocity;
     public final List<Enemy> bullets;
     public Random random;
-    public int shotCount;
+    public int stepCount;
     public int direction;
     public int startTime;
     static float unitScale = 1f;
@@ -55,7 +55,7 @@ public class Invader extends Actor {
         this.speed = 50;
         bullets = new ArrayList<>();
         random = new Random();
-        shotCount = 0;
+        stepCount = 0;
         direction = 0; //0 for down 1 for up
         startTime = starttime;
         this.movePattern = movePattern;
@@ -142,16 +142,15 @@ public class Invader extends Actor {
                 timer = 0;
                 phase = 2;
                 firstStep = false;
-                // Here shotCount counts steps, not shots. After every 5 steps the direction flips
-                // and the count restarts.
-                shotCount++;
-                if (shotCount == 5) {
+                // After every 5 steps the direction flips and the count restarts.
+                stepCount++;
+                if (stepCount == 5) {
                     if (direction == 0) {
                         direction = 1;
                     } else {
                         direction = 0;
                     }
-                    shotCount = 0;
+                    stepCount = 0;
                 }
             }
 

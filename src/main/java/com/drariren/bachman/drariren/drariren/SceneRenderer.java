@@ -53,8 +53,8 @@ public class SceneRenderer {
 	 */
 	private void drawLives() {
 
-		int players = gameState.players.get(0).lives;
-		for (int i = 0; i < players; i++) {
+		int lives = gameState.players.get(0).lives;
+		for (int i = 0; i < lives; i++) {
 			batch.drawBar(0.5f * i, 16.2f, 0.5f, 0.5f, GameAssets.spriteRegion8);
 		}
 
