@@ -17,7 +17,7 @@ public class Asteroid extends Actor {
 	public int frame = 0;
 	public int hitCount = 0;
 	public boolean exploded = false;
-	public int health = 0;
+	public int grabbed = 0;
 	public int phase = 0;
 	public int level = 1;
 	public int shield = 0;

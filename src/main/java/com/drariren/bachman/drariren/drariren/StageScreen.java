@@ -159,11 +159,11 @@ public class StageScreen extends Screen {
 
 		for (int e = 0; e < eventCount; e++) {
 			TouchEvent event = eventList.get(e);
-			// A touch-up clears every player's health flag, which ends any drag. Health 1
+			// A touch-up clears every player's grabbed flag, which ends any drag. grabbed 1
 			// marks a grabbed player, and phase holds the pointer that grabbed it.
 			if (event.type == TouchEvent.TOUCH_UP) {
 				for (int p = 0; p < game.players.size(); p++) {
-					game.players.get(p).health = 0;
+					game.players.get(p).grabbed = 0;
 				}
 			}
 
@@ -198,14 +198,14 @@ public class StageScreen extends Screen {
 						// to get world units, so the screen is 10 units wide and about 17.8 tall.
 						// For example, a touch at (540, 648) maps to (5, 6).
 						if (Collision.contains(game.players.get(p).bounds, touchPoint.x / 108f, touchPoint.y / 108f)) {
-							game.players.get(p).health = 1;
+							game.players.get(p).grabbed = 1;
 							// The pointer id is stored so that only the finger that grabbed this
 							// player can move it.
 							game.players.get(p).phase = event.pointer;
 						}
 						if (!(game.players.get(p).hitCount == 1)) {
 							if (event.pointer == game.players.get(p).phase &&
-									game.players.get(p).health == 1) {
+									game.players.get(p).grabbed == 1) {
 								// Move the player only inside the allowed area
 								if (touchPoint.y / 108f < 12f &&
 										touchPoint.y / 108f > 1f &&
